@@ -1,0 +1,59 @@
+package de.evvono.surveyManager;
+
+import de.evvono.BungeeSurvey;
+
+import java.util.concurrent.TimeUnit;
+
+import net.md_5.bungee.api.ProxyServer;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.scheduler.TaskScheduler;
+
+/**
+ * Manage the survey Tasks
+ */
+public class Task {
+
+
+    /**
+     * Task.task is the proxy scheduler itself, not one scheduled task, so cancel with the plugin
+     * stops every task of this plugin.
+     */
+    static TaskScheduler task = ProxyServer.getInstance().getScheduler();
+    public static int timer;
+
+    /**
+     * Method to run the survey in task
+     *
+     * @param surveyInput the question of the survey
+     */
+    static void run(String surveyInput) {
+        task.schedule(BungeeSurvey.getInstance(), () -> {
+            // Reached when a survey is started with no time left; ends it and sends results
+            // without saving to history.
+            if (timer <= 0) {
+                BungeeSurvey.run = false;
+                BungeeSurvey.lastNoYesNoQuestion = BungeeSurvey.noYesNoQuestion;
+                BungeeSurvey.noYesNoQuestion = false;
+                task.cancel(BungeeSurvey.getInstance());
+                for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers()) {
+                    SendResult.send(pl, surveyInput);
+                }
+            } else {
+                // Ticks once per minute after a first delay of one minute, so timer counts
+                // remaining minutes.
+                timer--;
+                if (timer <= 0) {
+                    // Only this path saves the ended survey to the history.
+                    SurveySave.save();
+                    BungeeSurvey.run = false;
+                    BungeeSurvey.lastNoYesNoQuestion = BungeeSurvey.noYesNoQuestion;
+                    BungeeSurvey.noYesNoQuestion = false;
+                    task.cancel(BungeeSurvey.getInstance());
+                    for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers()) {
+                        SendResult.send(pl, surveyInput);
+                    }
+                }
+            }
+        }, 1, 1, TimeUnit.MINUTES);
+    }
+}
