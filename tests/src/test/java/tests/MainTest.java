@@ -1,0 +1,26 @@
+package tests;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+class MainTest {
+
+    /** P21: each unescaped, non-blank [...] of a typed line is printed. */
+    @Test
+    void printsTheAnswersOfALine() throws Exception {
+        Path out = Files.createTempFile("main", ".txt");
+        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", "../001_evvono/target/classes", "main").redirectOutput(out.toFile()).start();
+        process.getOutputStream().write("Which? [red] [ ] \\[not\\] [dark blue]\n".getBytes(StandardCharsets.UTF_8));
+        process.getOutputStream().close();
+        process.waitFor(30, TimeUnit.SECONDS);
+        assertEquals("red\ndark blue\n", new String(Files.readAllBytes(out), StandardCharsets.UTF_8));
+    }
+}

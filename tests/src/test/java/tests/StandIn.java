@@ -1,0 +1,81 @@
+package tests;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One proxy folder with one packaged plug-in in plugins/, started through the stand-in proxy.
+ */
+class StandIn {
+
+    final Path dir;
+    private final String plugin;
+
+    private StandIn(String jar, String plugin) throws IOException {
+        this.plugin = plugin;
+        dir = Files.createTempDirectory("standin");
+        Files.createDirectories(dir.resolve("plugins"));
+        Files.copy(Paths.get(jar), dir.resolve("plugins/" + plugin + ".jar"));
+    }
+
+    static StandIn poll() throws IOException {
+        return new StandIn("../001_evvono/target/BungeePoll.jar", "BungeePoll");
+    }
+
+    static StandIn survey() throws IOException {
+        return new StandIn("../002_evvono/target/BungeeSurvey.jar", "BungeeSurvey");
+    }
+
+    /**
+     * Starts the proxy, types the lines on its console, ends it and returns all it printed.
+     */
+    String run(String... lines) throws Exception {
+        Path out = dir.resolve("out.txt");
+        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-jar", Paths.get("../stubs/target/proxy-stand-in.jar").toAbsolutePath().toString())
+                .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(out.toFile()).start();
+        try (Writer in = new java.io.OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {
+            for (String line : lines) in.write(line + "\n");
+            in.write("end\n");
+        }
+        assertTrue(process.waitFor(90, TimeUnit.SECONDS), "the proxy did not end");
+        return new String(Files.readAllBytes(out), StandardCharsets.UTF_8);
+    }
+
+    Path file(String name) {
+        return dir.resolve("plugins/" + plugin + "/" + name);
+    }
+
+    String read(String name) throws IOException {
+        return new String(Files.readAllBytes(file(name)), StandardCharsets.UTF_8);
+    }
+
+    void edit(String name, String from, String to) throws IOException {
+        String text = read(name);
+        assertTrue(text.contains(from), name + " holds no " + from);
+        Files.write(file(name), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Points config.yml at a store; MySQL is the test database that .ci/run makes, emptied first.
+     */
+    void store(String database) throws Exception {
+        edit("config.yml", "  database: TXT", "  database: " + database);
+        if (!database.equals("MySQL")) return;
+        edit("config.yml", "db-name", "bungeetest");
+        edit("config.yml", "MySQLUser: user", "MySQLUser: bungee");
+        edit("config.yml", "MySQLPw: password", "MySQLPw: bungee");
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost/bungeetest", "bungee", "bungee")) {
+            c.createStatement().execute("DROP TABLE IF EXISTS bungeePoll");
+        }
+    }
+}
