@@ -3,6 +3,7 @@ package tests;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,16 +40,47 @@ class StandIn {
      * Starts the proxy, types the lines on its console, ends it and returns all it printed.
      */
     String run(String... lines) throws Exception {
-        Path out = dir.resolve("out.txt");
-        Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "-jar", Paths.get("../stubs/target/proxy-stand-in.jar").toAbsolutePath().toString())
-                .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(out.toFile()).start();
-        try (Writer in = new java.io.OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8)) {
-            for (String line : lines) in.write(line + "\n");
-            in.write("end\n");
+        Session session = start();
+        session.type(lines);
+        return session.end();
+    }
+
+    Session start() throws IOException {
+        return new Session();
+    }
+
+    /**
+     * A running proxy: lines are typed on its console one by one.
+     */
+    class Session {
+        private final Path out = dir.resolve("out.txt");
+        private final Process process;
+        private final Writer in;
+
+        private Session() throws IOException {
+            process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                    "-jar", Paths.get("../stubs/target/proxy-stand-in.jar").toAbsolutePath().toString())
+                    .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(out.toFile()).start();
+            in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
         }
-        assertTrue(process.waitFor(90, TimeUnit.SECONDS), "the proxy did not end");
-        return new String(Files.readAllBytes(out), StandardCharsets.UTF_8);
+
+        void type(String... lines) throws IOException {
+            for (String line : lines) in.write(line + "\n");
+            in.flush();
+        }
+
+        /** Waits until the proxy has printed the text. */
+        void await(String text) throws Exception {
+            for (int i = 0; i < 300 && !new String(Files.readAllBytes(out), StandardCharsets.UTF_8).contains(text); i++)
+                Thread.sleep(100);
+        }
+
+        String end() throws Exception {
+            type("end");
+            in.close();
+            assertTrue(process.waitFor(90, TimeUnit.SECONDS), "the proxy did not end");
+            return new String(Files.readAllBytes(out), StandardCharsets.UTF_8);
+        }
     }
 
     Path file(String name) {

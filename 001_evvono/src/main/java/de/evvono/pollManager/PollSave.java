@@ -7,6 +7,7 @@ import de.evvono.readerWriter.MySQLReaderWriter;
 import de.evvono.readerWriter.TXTReaderWriter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Builds a record of the finished poll and, when history is on, keeps and stores it.
@@ -18,12 +19,11 @@ class PollSave {
         newPoll.listYes = BungeePoll.yes;
         newPoll.listNo = BungeePoll.no;
         newPoll.listNoPreference = BungeePoll.abstention;
-        // The participant map is handed over as is, so later clearing of it also reaches this
-        // record.
-        newPoll.participants = BungeePoll.participants;
+        // The record keeps its own copies, since the next poll's Start clears the live ones.
+        newPoll.participants = new HashMap<>(BungeePoll.participants);
 
         if(BungeePoll.noYesNoQuestion) {
-            newPoll.noYesNoAnserwers = BungeePoll.noYesNoAnswers;
+            newPoll.noYesNoAnserwers = new ArrayList<>(BungeePoll.noYesNoAnswers);
             newPoll.noYesNoUserAnswers = BungeePoll.noYesNoQuestionUserAnswers;
         }
 

@@ -3,6 +3,8 @@ package de.evvono.pollManager;
 import de.evvono.BungeePoll;
 import de.evvono.BungeePollList;
 
+import java.util.List;
+
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
 public class SendResult {
@@ -13,14 +15,13 @@ public class SendResult {
     }
 
     /**
-     * Shows a stored poll; multi-answer output still reads the live answer list, not the stored
-     * one.
+     * Shows a stored poll with its own answers and counts.
      */
     public static void sendOld(ProxiedPlayer p, BungeePollList res) {
         BungeePoll.sendPlayer(p, BungeePoll.header);
         BungeePoll.sendPlayer(p, BungeePoll.result + res.listQuestion);
         if(res.noYesNoUserAnswers != null && !res.noYesNoAnserwers.isEmpty()) {
-            sendAnswersResult(p);
+            sendAnswersResult(p, res.noYesNoAnserwers, res.noYesNoUserAnswers);
         }
         else {
             BungeePoll.sendPlayer(p, BungeePoll.resultNoPreference + res.listNoPreference);
@@ -44,7 +45,7 @@ public class SendResult {
             BungeePoll.sendPlayer(p, BungeePoll.resultYes + BungeePoll.yes);
         }
         else {
-            sendAnswersResult(p);
+            sendAnswersResult(p, BungeePoll.noYesNoAnswers, BungeePoll.noYesNoQuestionUserAnswers);
         }
         BungeePoll.sendPlayer(p, BungeePoll.footer);
     }
@@ -53,15 +54,15 @@ public class SendResult {
      * Prints the numbered answers, then the one with the most votes; on a tie or no votes the
      * lowest index wins, e.g. counts [0,0] give answer 1.
      */
-    static void sendAnswersResult(ProxiedPlayer p) {
+    static void sendAnswersResult(ProxiedPlayer p, List<String> answers, int[] counts) {
         int index = 0;
 
         StringBuilder message = new StringBuilder();
 
         // index both numbers the answers from 1 and selects them, so the loop variable is not
         // needed.
-        for(String s : BungeePoll.noYesNoAnswers)
-            message.append(BungeePoll.answerFormat.replaceAll("%ID%", String.valueOf(index + 1)).replaceAll("%ANSWER%", BungeePoll.noYesNoAnswers.get(index++)));
+        for(String s : answers)
+            message.append(BungeePoll.answerFormat.replaceAll("%ID%", String.valueOf(index + 1)).replaceAll("%ANSWER%", answers.get(index++)));
 
         // Trims one trailing separator, so "1) a, 2) b, " becomes "1) a, 2) b".
         if(message.toString().endsWith(",") ||message.toString().endsWith(";"))
@@ -73,15 +74,15 @@ public class SendResult {
 
         int answerID = 0;
         int answerVoted = 0;
-        for(int i = 0; i < BungeePoll.noYesNoAnswers.size(); i++) {
+        for(int i = 0; i < answers.size(); i++) {
             // The vote array is sized from the answer list at start, so both lengths must match.
-            int biggest = BungeePoll.noYesNoQuestionUserAnswers[i];
+            int biggest = counts[i];
             if(answerVoted < biggest) {
                 answerID = i;
                 answerVoted = biggest;
             }
         }
-        BungeePoll.sendPlayer(p, BungeePoll.answerResult.replaceAll("%ANSWER%",BungeePoll.noYesNoAnswers.get(answerID)));
+        BungeePoll.sendPlayer(p, BungeePoll.answerResult.replaceAll("%ANSWER%",answers.get(answerID)));
     }
 
     /**

@@ -130,7 +130,8 @@ public class H2ReaderWriter {
             // The two answer columns are parsed only when noyesnoanswer has content; otherwise
             // both fields keep their defaults.
             if (rs.getString("noyesnoanswer") != null && !rs.getString("noyesnoanswer").isEmpty()) {
-                add.noYesNoAnserwers = Arrays.asList(rs.getString("noyesnoanswer").split(","));
+                // Stored as the list's toString, so "[a, b]" is read back as a and b.
+                add.noYesNoAnserwers = Arrays.asList(rs.getString("noyesnoanswer").replaceAll("^\\[|\\]$", "").split(", "));
                 String[] adding = rs.getString("noyesnouseranswer").split(",");
                 int[] adding2 = new int[adding.length];
                 if (adding != null || adding.length != 1 || adding[0] != null) {
