@@ -3,12 +3,24 @@ package tests;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 /**
  * BungeeSurvey's jobs, typed on the stand-in proxy's console as its users do.
  */
 class SurveyTest {
+
+    /** A proxy whose config.yml allows multiple answers from the start. */
+    private static StandIn multipleAnswers() throws Exception {
+        StandIn proxy = StandIn.survey();
+        proxy.run();
+        proxy.edit("config.yml", "AllowMultipleAnswer: false", "AllowMultipleAnswer: true");
+        return proxy;
+    }
 
     /** S1: the first start writes and loads the defaults; aliases are comma lists. */
     @Test
@@ -26,5 +38,290 @@ class SurveyTest {
         assertTrue(out.contains("[bob] [Bungee-Survey] You voted for Green"), out);
         assertTrue(out.contains("Answer Green was voted the most"), out);
         assertFalse(out.contains("Exception"), out);
+    }
+
+    /** S2: a yes/no survey is announced to every player; no question or a running survey is refused. */
+    @Test
+    void createsAYesNoSurvey() throws Exception {
+        String out = StandIn.survey().run("surveycreate", "join bob", "surveycreate Is it sunny?", "surveycreate Again?");
+        assertTrue(out.contains("[Bungee-Survey] Use /surveycreate <question> [answer] [answer]..."), out);
+        assertTrue(out.contains("[Bungee-Survey] You have started a survey with the question: Is it sunny?"), out);
+        assertTrue(out.contains("[bob] The survey is: Is it sunny?"), out);
+        assertTrue(out.contains("[bob] Answer now with /yes , /no or /dontcare"), out);
+        assertTrue(out.contains("[Bungee-Survey] There is currently a survey running!"), out);
+        assertFalse(out.contains("Again?"), out);
+    }
+
+    /** S3: answers in brackets; an escaped bracket stays text, a blank one is no answer. */
+    @Test
+    void createsASurveyWithItsOwnAnswers() throws Exception {
+        String out = StandIn.survey().run("join bob", "surveycreate Best \\[dish\\]? [Pizza] [ ] [Pasta]");
+        assertTrue(out.contains("[bob] The survey is: Best [dish]?\n"), out);
+        assertTrue(out.contains("[bob] 1: Pizza, 2: Pasta\n"), out);
+        assertTrue(out.contains("[bob] Answer with /surveyanswer <id>"), out);
+    }
+
+    /** S4: one answer each: yes, no and dontcare vote and change; an answers survey takes none. */
+    @Test
+    void votesOneAnswer() throws Exception {
+        String out = StandIn.survey().run("join bob", "join eve", "@bob yes", "surveycreate Sunny?", "@bob yes",
+                "@bob no", "@eve dontcare", "surveypreview", "surveystop", "surveycreate Dish? [Pizza] [Pasta]", "@bob no");
+        assertTrue(out.contains("[bob] There is no survey!"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You voted with yes!"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You voted with no! You changed your mind!"), out);
+        assertTrue(out.contains("[eve] [Bungee-Survey] You abstain in the vote!"), out);
+        assertTrue(out.contains("Abstention: 1\nNo: 1\nYes: 0\n"), out);
+        assertTrue(out.contains("[bob] Use /surveyanswer <id>"), out);
+    }
+
+    /** S5: with multiple answers each command toggles its answer; the last one taken back gives noAnswer. */
+    @Test
+    void togglesMultipleAnswers() throws Exception {
+        String out = multipleAnswers().run("join bob", "surveycreate Sunny?", "@bob yes", "@bob dontcare", "surveypreview",
+                "@bob yes", "@bob dontcare", "surveypreview");
+        assertTrue(out.contains("[bob] You may choose more than one answer"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You voted with yes!"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Yes, Abstention"), out);
+        assertTrue(out.contains("Abstention: 1\nNo: 0\nYes: 1\n"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Abstention"), out);
+        assertTrue(out.contains("[bob] You took back all of your answers!"), out);
+        assertTrue(out.contains("Abstention: 0\nNo: 0\nYes: 0\n"), out);
+    }
+
+    /** S6: surveyanswer with one answer each; a wrong id or a non-number is refused. */
+    @Test
+    void answersByTheirId() throws Exception {
+        String out = StandIn.survey().run("join bob", "surveycreate Dish? [Pizza] [Pasta]", "@bob surveyanswer 3",
+                "@bob surveyanswer x", "@bob surveyanswer 2", "surveypreview", "@bob surveyanswer 1", "surveypreview");
+        assertTrue(out.contains("[bob] Use /surveyanswer <1 - 2>"), out);
+        assertTrue(out.contains("[bob] Please try a valid value"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You voted for Pasta"), out);
+        assertTrue(out.contains("Answer Pasta was voted the most"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pizza"), out);
+        assertTrue(out.contains("Answer Pizza was voted the most"), out);
+    }
+
+    /** S6: surveyanswer with multiple answers toggles each id. */
+    @Test
+    void answersSeveralIds() throws Exception {
+        String out = multipleAnswers().run("join bob", "surveycreate Dish? [Pizza] [Pasta] [Soup]", "@bob surveyanswer 0",
+                "@bob surveyanswer 3", "@bob surveyanswer 1", "surveypreview", "@bob surveyanswer 3", "@bob surveyanswer 1");
+        assertTrue(out.contains("[bob] Use /surveyanswer <1 - 3>"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You voted for Soup"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pizza, Soup"), out);
+        assertTrue(out.contains("Answer Pizza was voted the most"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pizza\n"), out);
+        assertTrue(out.contains("[bob] You took back all of your answers!"), out);
+    }
+
+    /** S7: /survey shows the running survey, else the last result, else none; help by permission. */
+    @Test
+    void showsTheSurveyAndItsHelp() throws Exception {
+        String out = StandIn.survey().run("survey", "surveycreate Sunny?", "survey help", "surveystop", "survey",
+                "join bob survey.preview", "@bob survey hilfe");
+        assertTrue(out.contains("There is no survey!\n"), out);
+        assertTrue(out.contains("\nThe survey is: Sunny?"), out);
+        assertTrue(out.contains("\nThe result of the survey: Sunny?"), out);
+        assertTrue(out.contains("[bob] /surveypreview -> see the preliminary result of the current survey"), out);
+        assertFalse(out.contains("[bob] /surveysettimer"), out);
+    }
+
+    /** S8: the preliminary counts of the running survey; none before the first survey. */
+    @Test
+    void previewsTheCounts() throws Exception {
+        String out = StandIn.survey().run("surveypreview", "join bob", "surveycreate Sunny?", "@bob yes", "surveypreview");
+        assertTrue(out.contains("[Bungee-Survey] There is currently a survey running!"), out);
+        assertTrue(out.contains("The preliminary result of the survey: Sunny? \nAbstention: 0\nNo: 0\nYes: 1\n"), out);
+    }
+
+    /** S9: the last result, refused while a survey runs. */
+    @Test
+    void showsTheLastResult() throws Exception {
+        String out = StandIn.survey().run("join bob", "surveycreate Sunny?", "@bob no", "surveyresult", "surveystop", "surveyresult");
+        assertTrue(out.contains("[Bungee-Survey] There is currently a survey running!"), out);
+        assertTrue(out.contains("\nThe result of the survey: Sunny? \nAbstention: 0\nNo: 1\nYes: 0\n"), out);
+    }
+
+    /** S10: who voted what in the votedFormat text, in the running survey's own format. */
+    @Test
+    void showsWhoVotedWhat() throws Exception {
+        String out = StandIn.survey().run("voted all", "join bob", "join eve", "surveycreate Dish? [Pizza] [Pasta]",
+                "@bob surveyanswer 2", "voted all", "surveystop", "surveycreate Sunny?", "@bob yes", "@eve dontcare",
+                "voted all", "voted Eve", "voted carol");
+        assertTrue(out.contains("There is no survey!"), out);
+        assertTrue(out.contains("\nbob: Pasta\n"), out);
+        assertTrue(out.contains("\nbob: Yes\n"), out);
+        assertTrue(out.contains("\neve: Abstention\n"), out);
+        assertTrue(out.contains("\nEve: Abstention\n"), out);
+        assertTrue(out.contains("Player not found!"), out);
+        assertFalse(out.contains("Exception"), out);
+    }
+
+    /** S11: the default length, kept in config.yml; refused while a survey runs. */
+    @Test
+    void setsTheDefaultLength() throws Exception {
+        StandIn proxy = StandIn.survey();
+        String out = proxy.run("surveysettimer -2", "surveysettimer 1500");
+        assertTrue(out.contains("[Bungee-Survey] Please try a valid value"), out);
+        assertTrue(out.contains("[Bungee-Survey] Timer set!"), out);
+        assertTrue(proxy.read("config.yml").contains("  timer: 1500\n"));
+        out = proxy.run("surveycreate Sunny?", "survey", "surveysettimer 5");
+        assertTrue(out.contains("You have 1 day 1 hour time!"), out);
+        assertTrue(out.contains("[Bungee-Survey] There is currently a survey running!"), out);
+    }
+
+    /** S12: the remaining time of the running survey. */
+    @Test
+    void changesTheRemainingTime() throws Exception {
+        String out = StandIn.survey().run("surveychangetime 5", "surveycreate Sunny?", "surveychangetime",
+                "surveychangetime 3", "minute", "survey");
+        assertTrue(out.contains("[Bungee-Survey] There is no survey!"), out);
+        assertTrue(out.contains("[Bungee-Survey] Please try a valid value"), out);
+        assertTrue(out.contains("[Bungee-Survey] You changed the remaining time of the current survey!"), out);
+        assertTrue(out.contains("You have 2 minutes time!"), out);
+    }
+
+    /** S13: surveystop ends the survey, saves it and sends every player the result. */
+    @Test
+    void stopsTheSurvey() throws Exception {
+        StandIn proxy = StandIn.survey();
+        String out = proxy.run("surveystop", "join bob", "surveycreate Sunny?", "@bob yes", "surveystop", "@bob no");
+        assertTrue(out.contains("[Bungee-Survey] There is no survey!"), out);
+        assertTrue(out.contains("[bob] The result of the survey: Sunny? \n[bob] Abstention: 0\n[bob] No: 0\n[bob] Yes: 1\n"), out);
+        assertTrue(out.contains("[bob] There is no survey!"), out);
+        assertTrue(proxy.read("history.txt").contains("\"listQuestion\":\"Sunny? \""));
+    }
+
+    /** S14: a survey ends by itself when its minutes have run out. */
+    @Test
+    void endsWhenTheTimeRunsOut() throws Exception {
+        String out = StandIn.survey().run("join bob", "surveycreate Dish? [Pizza] [Pasta]", "@bob surveyanswer 2",
+                "minute", "@bob surveyanswer 1", "surveyhistory");
+        assertTrue(out.contains("[bob] The result of the survey: Dish?\n[bob] 1: Pizza, 2: Pasta\n[bob] \n[bob] Answer Pasta was voted the most"), out);
+        assertTrue(out.contains("[bob] There is no survey!"), out);
+        assertTrue(out.contains(" 1: Dish?"), out);
+    }
+
+    /** S15: the texts switch to another language, also after a restart. */
+    @Test
+    void switchesTheLanguage() throws Exception {
+        StandIn proxy = StandIn.survey();
+        String out = proxy.run("surveylanguage", "surveylanguage de-de", "survey");
+        assertTrue(out.contains("/surveylanguage <language> -> change the language"), out);
+        assertTrue(out.contains("Du hast die Sprache geändert. Neue Sprache: de-de"), out);
+        assertTrue(out.contains("Es gibt keine Umfrage!"), out);
+        assertTrue(proxy.read("config.yml").contains("Language: 'de-de'"));
+        assertTrue(proxy.run("survey").contains("Es gibt keine Umfrage!"));
+    }
+
+    /** S16: surveytogglema flips AllowMultipleAnswer into config.yml; refused while a survey runs. */
+    @Test
+    void togglesMultipleAnswerMode() throws Exception {
+        StandIn proxy = StandIn.survey();
+        String out = proxy.run("surveytogglema", "join bob", "surveycreate Sunny?", "surveytogglema");
+        assertTrue(out.contains("[Bungee-Survey] Multiple answers are now allowed"), out);
+        assertTrue(out.contains("[bob] You may choose more than one answer"), out);
+        assertTrue(out.contains("[Bungee-Survey] There is currently a survey running!"), out);
+        assertTrue(proxy.read("config.yml").contains("AllowMultipleAnswer: true\n"));
+        out = proxy.run("surveystop", "surveytogglema");
+        assertTrue(out.contains("[Bungee-Survey] Multiple answers are now not allowed"), out);
+        assertTrue(proxy.read("config.yml").contains("AllowMultipleAnswer: false\n"));
+    }
+
+    /** S17: config.yml and the language file are read again after edits. */
+    @Test
+    void reloadsEditedFiles() throws Exception {
+        StandIn proxy = StandIn.survey();
+        StandIn.Session session = proxy.start();
+        session.type("survey");
+        session.await("There is no survey!");
+        proxy.edit("config.yml", "Prefix: '&f[&2Bungee&f-&2Survey&f] '", "Prefix: '[Edited] '");
+        proxy.edit("languages/en-us.yml", "&cThere is no survey!", "Nothing to vote on");
+        session.type("surveystop", "surveyreload", "surveystop");
+        String out = session.end();
+        assertTrue(out.contains("[Bungee-Survey] There is no survey!\n[Edited] Reloaded successfully\n[Edited] Nothing to vote on\n"), out);
+    }
+
+    /** S18: the history in each store, within one run and after a restart. */
+    @ParameterizedTest
+    @ValueSource(strings = {"TXT", "H2", "MySQL"})
+    void keepsTheHistory(String store) throws Exception {
+        StandIn proxy = multipleAnswers();
+        proxy.store(store);
+        String out = proxy.run("surveyhistory", "join bob", "surveycreate Dish? [Pizza] [Pasta] [Soup]", "@bob surveyanswer 1",
+                "@bob surveyanswer 3", "surveystop", "surveycreate Sunny?", "@bob no", "surveystop", "surveyhistory voted 1");
+        assertTrue(out.contains("[Bungee-Survey] There is no survey!"), out);
+        assertTrue(out.contains("\nbob: Soup, Pizza\n"), out);
+        out = proxy.run("surveyhistory", "surveyhistory 1", "surveyhistory voted 1 Bob", "surveyhistory 2",
+                "surveyhistory voted 2", "surveyhistory 3", "surveyhistory page 2");
+        assertTrue(out.contains(" 1: Dish?\n 2: Sunny? \n"), out);
+        assertTrue(out.contains("The result of the survey: Dish?\n1: Pizza, 2: Pasta, 3: Soup\n\nAnswer Pizza was voted the most"), out);
+        assertTrue(out.contains("\nBob: Soup, Pizza\n"), out);
+        assertTrue(out.contains("The result of the survey: Sunny? \nAbstention: 0\nNo: 1\nYes: 0\n"), out);
+        assertTrue(out.contains("\nbob: No\n"), out);
+        assertTrue(out.contains("Please try a valid value"), out);
+        assertFalse(out.contains("Exception"), out);
+    }
+
+    /** S19: the history is copied from convertFrom into the new store, once. */
+    @Test
+    void convertsTheHistoryToAnotherStore() throws Exception {
+        StandIn proxy = StandIn.survey();
+        proxy.run("surveycreate Sunny?", "surveystop");
+        proxy.store("MySQL");
+        proxy.edit("config.yml", "convertDatabase: false", "convertDatabase: true");
+        proxy.run();
+        assertTrue(proxy.read("config.yml").contains("  convertDatabase: false\n"));
+        Files.delete(proxy.file("history.txt"));
+        String out = proxy.run("surveyhistory");
+        assertTrue(out.contains(" 1: Sunny?"), out);
+        assertFalse(out.contains(" 2: "), out);
+    }
+
+    /** S20: a player who joins during a survey gets its announcement, or alreadyVoted. */
+    @Test
+    void announcesTheSurveyOnJoin() throws Exception {
+        String out = StandIn.survey().run("surveycreate Sunny?", "join bob", "@bob yes", "join bob", "surveystop", "join eve");
+        assertFalse(out.contains("[eve]"), out);
+        assertTrue(out.contains("[bob] The survey is: Sunny?"), out);
+        assertTrue(out.contains("[bob] With /survey you will see the current survey (You have already voted)!"), out);
+    }
+
+    /** S21: a survey running at the end resumes with its answers, votes and time, or ends if its time ran out. */
+    @Test
+    void resumesTheSurveyAfterARestart() throws Exception {
+        StandIn proxy = StandIn.survey();
+        proxy.run("surveysettimer 5", "surveycreate Dish? [Pizza] [Pasta]", "join bob", "@bob surveyanswer 2", "minute");
+        assertTrue(proxy.read("cache.yml").contains("surveyTimer: 4"));
+        String out = proxy.run("join eve", "surveypreview", "voted all");
+        assertTrue(out.contains("[eve] You have 4 minutes time!\n[eve] 1: Pizza, 2: Pasta"), out);
+        assertTrue(out.contains("Answer Pasta was voted the most"), out);
+        assertTrue(out.contains("\nbob: Pasta\n"), out);
+        proxy.edit("cache.yml", "surveyTimer: 4", "surveyTimer: 0");
+        out = proxy.run("surveyresult", "surveyhistory");
+        assertTrue(out.contains("The result of the survey: Dish?\n1: Pizza, 2: Pasta\n\nAnswer Pasta was voted the most"), out);
+        assertTrue(out.contains(" 1: Dish?"), out);
+    }
+
+    /** S22: below 3.0.0 the files are backed up and written anew; 3.0.1 and 3.0.3 follow. */
+    @Test
+    void updatesAnOlderInstall() throws Exception {
+        StandIn proxy = StandIn.survey();
+        proxy.run();
+        proxy.edit("config.yml", "Version: '3.0.3'", "Version: '2.1.0'");
+        proxy.edit("config.yml", "  timer: 1\n", "  timer: 7\n");
+        String out = proxy.run("survey");
+        assertTrue(out.contains("Updated to Bungeesurvey version 3.0.0"), out);
+        assertTrue(out.contains("There is no survey!"), out);
+        assertTrue(proxy.read("2.1.0-config.yml").contains("  timer: 7\n"));
+        assertTrue(proxy.file("2.1.0-en-us.yml").toFile().isFile());
+        assertTrue(proxy.read("config.yml").contains("  timer: 1\n"));
+
+        proxy.edit("config.yml", "Version: '3.0.3'", "Version: '3.0.0'");
+        out = proxy.run();
+        assertTrue(out.contains("Updated to Bungeesurvey version 3.0.1"), out);
+        assertTrue(out.contains("Updated to Bungeesurvey version 3.0.3"), out);
+        assertTrue(proxy.read("config.yml").contains("Version: 3.0.3"));
+        assertFalse(proxy.run().contains("Updated to"));
     }
 }

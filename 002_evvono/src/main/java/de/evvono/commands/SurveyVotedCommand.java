@@ -25,6 +25,8 @@ public class SurveyVotedCommand extends Command {
         final String all = "all";
         final String all1 = "alle";
         ProxiedPlayer player = ProxyServer.getInstance().getPlayer(commandSender.getName());
+        // The votes are shown in the format of the running survey, else of the last one.
+        boolean noYesNoQuestion = BungeeSurvey.run ? BungeeSurvey.noYesNoQuestion : BungeeSurvey.lastNoYesNoQuestion;
         if (!BungeeSurvey.participants.isEmpty()) {
             // Arguments are checked in order and the first one that matches "all" or a known
             // participant ends the command; later arguments are ignored.
@@ -32,7 +34,7 @@ public class SurveyVotedCommand extends Command {
                 if (input.equalsIgnoreCase(all) || input.equalsIgnoreCase(all1)) {
                     for (Map.Entry<String, String> pair : BungeeSurvey.participants.entrySet()) {
                         String message;
-                        if (!BungeeSurvey.lastNoYesNoQuestion) {
+                        if (!noYesNoQuestion) {
                             message = SurveyHistoryCommand.getReplacedMessage(pair);
                         } else {
                             // In the numbered-answer mode a stored value without a space is a
@@ -58,7 +60,7 @@ public class SurveyVotedCommand extends Command {
                 // the message keeps the name as typed.
                 if (BungeeSurvey.participants.containsKey(input.toLowerCase())) {
                     String message;
-                    if (!BungeeSurvey.lastNoYesNoQuestion) {
+                    if (!noYesNoQuestion) {
                         // Decides whether any keyword was replaced and so whether a trailing
                         // separator must be cut off below.
                         boolean work = (BungeeSurvey.participants.get(input.toLowerCase()).contains("yes") ||

@@ -109,9 +109,8 @@ public class H2ReaderWriter {
             add.listDontCare = rs.getInt("noPreference");
             add.participants = BungeeSurvey.convertStringToHashMap(rs.getString("participants"));
             if (rs.getString("noyesnoanswer") != null && !rs.getString("noyesnoanswer").isEmpty()) {
-                // Answers were stored via List.toString, so the first and last items keep "[" and
-                // "]".
-                add.noYesNoAnswers = Arrays.asList(rs.getString("noyesnoanswer").split(","));
+                // Answers were stored via List.toString, so "[a, b]" is read back as a and b.
+                add.noYesNoAnswers = Arrays.asList(rs.getString("noyesnoanswer").replaceAll("^\\[|\\]$", "").split(", "));
                 String[] userAnswerStrings = rs.getString("noyesnouseranswer").split(",");
                 int[] userAnswers = new int[userAnswerStrings.length];
                 if (userAnswerStrings != null || userAnswerStrings.length != 1 || userAnswerStrings[0] != null) {

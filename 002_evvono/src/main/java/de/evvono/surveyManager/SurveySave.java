@@ -7,6 +7,7 @@ import de.evvono.readerWriter.MySQLReaderWriter;
 import de.evvono.readerWriter.TXTReaderWriter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Class to manage the save of the survey after stopping
@@ -24,14 +25,14 @@ import java.util.ArrayList;
         newSurvey.listYes = BungeeSurvey.yes;
         newSurvey.listNo = BungeeSurvey.no;
         newSurvey.listDontCare = BungeeSurvey.dontCare;
-        // The participants map is shared, not copied; the history entry is assigned the same map
-        // the live survey uses.
-        newSurvey.participants = BungeeSurvey.participants;
+        // The history entry keeps its own copies, since the next survey's Start clears the live
+        // ones.
+        newSurvey.participants = new HashMap<>(BungeeSurvey.participants);
 
         //check if the survey is a multiple choice questions
         if (BungeeSurvey.noYesNoQuestion) {
             // Yes/no surveys leave these fields unset, which sendOld takes as a yes/no result.
-            newSurvey.noYesNoAnswers = BungeeSurvey.noYesNoAnswers;
+            newSurvey.noYesNoAnswers = new ArrayList<>(BungeeSurvey.noYesNoAnswers);
             newSurvey.noYesNoUserAnswers = BungeeSurvey.noYesNoQuestionUserAnswers;
         }
 
