@@ -78,11 +78,12 @@ class SurveyTest {
     @Test
     void togglesMultipleAnswers() throws Exception {
         String out = multipleAnswers().run("join bob", "surveycreate Sunny?", "@bob yes", "@bob dontcare", "surveypreview",
-                "@bob yes", "@bob dontcare", "surveypreview");
+                "voted bob", "@bob yes", "@bob dontcare", "surveypreview");
         assertTrue(out.contains("[bob] You may choose more than one answer"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You voted with yes!"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Yes, Abstention"), out);
         assertTrue(out.contains("Abstention: 1\nNo: 0\nYes: 1\n"), out);
+        assertTrue(out.contains("\nbob: Yes, Abstention\n"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Abstention"), out);
         assertTrue(out.contains("[bob] You took back all of your answers!"), out);
         assertTrue(out.contains("Abstention: 0\nNo: 0\nYes: 0\n"), out);
@@ -105,11 +106,12 @@ class SurveyTest {
     @Test
     void answersSeveralIds() throws Exception {
         String out = multipleAnswers().run("join bob", "surveycreate Dish? [Pizza] [Pasta] [Soup]", "@bob surveyanswer 0",
-                "@bob surveyanswer 3", "@bob surveyanswer 1", "surveypreview", "@bob surveyanswer 3", "@bob surveyanswer 1");
+                "@bob surveyanswer 3", "@bob surveyanswer 1", "surveypreview", "voted all", "@bob surveyanswer 3", "@bob surveyanswer 1");
         assertTrue(out.contains("[bob] Use /surveyanswer <1 - 3>"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You voted for Soup"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pizza, Soup"), out);
         assertTrue(out.contains("Answer Pizza was voted the most"), out);
+        assertTrue(out.contains("\nbob: Pizza, Soup\n"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pizza\n"), out);
         assertTrue(out.contains("[bob] You took back all of your answers!"), out);
     }
