@@ -46,6 +46,10 @@ public class StubProxy extends ProxyServer {
     private final PluginManager pluginManager = new PluginManager(this);
     private final CommandSender console = StubSender.console();
     private final Map<String, ProxiedPlayer> players = new LinkedHashMap<>();
+    /** Every setting of the stand-in is off: false, 0 or null. */
+    private final ProxyConfig config = (ProxyConfig) Proxy.newProxyInstance(ProxyConfig.class.getClassLoader(),
+            new Class<?>[]{ProxyConfig.class},
+            (proxy, method, args) -> method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null);
 
     public static void main(String[] args) throws Exception {
         StubProxy proxy = new StubProxy();
@@ -195,13 +199,9 @@ public class StubProxy extends ProxyServer {
         return Collections.emptyList();
     }
 
-    /**
-     * Every setting of the stand-in is off: false, 0 or null.
-     */
     @Override
     public ProxyConfig getConfig() {
-        return (ProxyConfig) Proxy.newProxyInstance(ProxyConfig.class.getClassLoader(), new Class<?>[]{ProxyConfig.class},
-                (proxy, method, args) -> method.getReturnType() == boolean.class ? false : method.getReturnType() == int.class ? 0 : null);
+        return config;
     }
 
     @Override
