@@ -16,17 +16,14 @@ public class PollStop {
             BungeePoll.run = false;
             BungeePoll.noYesNoQuestion = false;
 
-            Task.task.cancel(BungeePoll.getInstance());
+            Task.cancel();
             for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers())
                 SendResult.send(pl, BungeePoll.getPollQuestion());
         }
         else {
-            // Keeps the remaining minutes, not the configured length, so a resumed poll continues
-            // its countdown.
-            BungeePoll.timer = Task.timer;
             boolean run = BungeePoll.run;
             boolean noYesNo = BungeePoll.noYesNoQuestion;
-            Task.task.cancel(BungeePoll.getInstance());
+            Task.cancel();
             BungeePoll.cache.set("cache.run", run);
             BungeePoll.noYesNoQuestion = noYesNo;
             saveParams();

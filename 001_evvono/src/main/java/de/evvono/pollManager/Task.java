@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.scheduler.ScheduledTask;
 import net.md_5.bungee.api.scheduler.TaskScheduler;
 
 /**
@@ -14,16 +15,23 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
 public class Task {
     static TaskScheduler task = ProxyServer.getInstance().getScheduler();
     public static int timer;
+    /**
+     * The running countdown; ending a poll cancels only this one, so the autosave keeps running.
+     */
+    static ScheduledTask countdown;
+
+    static void cancel() {
+        if(countdown != null) countdown.cancel();
+    }
 
     static void run(String pollInput) {
-        Task.task.schedule(BungeePoll.getInstance(), () -> {
+        countdown = Task.task.schedule(BungeePoll.getInstance(), () -> {
             // A timer already at zero ends the poll without saving it; only a countdown reaching
             // zero saves.
             if(timer <= 0) {
                 BungeePoll.run = false;
                 BungeePoll.noYesNoQuestion = false;
-                // Cancels every task of this plugin, including the autosave.
-                Task.task.cancel(BungeePoll.getInstance());
+                cancel();
 
                 for(ProxiedPlayer pl : ProxyServer.getInstance().getPlayers())
                     SendResult.send(pl, pollInput);
@@ -34,7 +42,7 @@ public class Task {
                     PollSave.save();
                     BungeePoll.run = false;
                     BungeePoll.noYesNoQuestion = false;
-                    Task.task.cancel(BungeePoll.getInstance());
+                    cancel();
 
                     for(ProxiedPlayer pl : ProxyServer.getInstance().getPlayers())
                         SendResult.send(pl, pollInput);

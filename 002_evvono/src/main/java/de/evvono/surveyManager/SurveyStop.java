@@ -24,21 +24,17 @@ public class SurveyStop {
             // Remembers the type of the ended survey after noYesNoQuestion is cleared.
             BungeeSurvey.lastNoYesNoQuestion = BungeeSurvey.noYesNoQuestion;
             BungeeSurvey.noYesNoQuestion = false;
-            // Cancels every task of this plugin, including the AutoSave task.
-            Task.task.cancel(BungeeSurvey.getInstance());
+            Task.cancel();
 
             for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers()) {
                 SendResult.send(pl, BungeeSurvey.getSurveyQuestion());
             }
         } else {
-
-            //set the timer to the current time for restart
-            BungeeSurvey.timer = Task.timer;
             boolean run = BungeeSurvey.run;
             boolean noYesNo = BungeeSurvey.noYesNoQuestion;
-            // Cancels all of this plugin's tasks before writing the cache, so no minute tick
-            // changes the values being stored.
-            Task.task.cancel(BungeeSurvey.getInstance());
+            // Cancels the countdown before writing the cache, so no minute tick changes the values
+            // being stored.
+            Task.cancel();
 
             //store the cache data
             BungeeSurvey.cache.set("cache.run", run);

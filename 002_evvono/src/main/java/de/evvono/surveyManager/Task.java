@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.scheduler.ScheduledTask;
 import net.md_5.bungee.api.scheduler.TaskScheduler;
 
 /**
@@ -14,12 +15,17 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
 public class Task {
 
 
-    /**
-     * Task.task is the proxy scheduler itself, not one scheduled task, so cancel with the plugin
-     * stops every task of this plugin.
-     */
     static TaskScheduler task = ProxyServer.getInstance().getScheduler();
     public static int timer;
+
+    /**
+     * The running countdown; ending a survey cancels only this one, so the AutoSave keeps running.
+     */
+    static ScheduledTask countdown;
+
+    static void cancel() {
+        if (countdown != null) countdown.cancel();
+    }
 
     /**
      * Method to run the survey in task
@@ -27,14 +33,14 @@ public class Task {
      * @param surveyInput the question of the survey
      */
     static void run(String surveyInput) {
-        task.schedule(BungeeSurvey.getInstance(), () -> {
+        countdown = task.schedule(BungeeSurvey.getInstance(), () -> {
             // Reached when a survey is started with no time left; ends it and sends results
             // without saving to history.
             if (timer <= 0) {
                 BungeeSurvey.run = false;
                 BungeeSurvey.lastNoYesNoQuestion = BungeeSurvey.noYesNoQuestion;
                 BungeeSurvey.noYesNoQuestion = false;
-                task.cancel(BungeeSurvey.getInstance());
+                cancel();
                 for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers()) {
                     SendResult.send(pl, surveyInput);
                 }
@@ -48,7 +54,7 @@ public class Task {
                     BungeeSurvey.run = false;
                     BungeeSurvey.lastNoYesNoQuestion = BungeeSurvey.noYesNoQuestion;
                     BungeeSurvey.noYesNoQuestion = false;
-                    task.cancel(BungeeSurvey.getInstance());
+                    cancel();
                     for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers()) {
                         SendResult.send(pl, surveyInput);
                     }
