@@ -35,11 +35,10 @@ public class PollReloadCommand extends Command {
 
         //Reload the config file on the proxy server, read all vaiables again
         BungeePoll.configFile = FileReader.readFile("config.yml");
+        // config.yml is read first, so the language file is the one it names now.
+        YMLReader.loadConfig();
         // The language file is named after the current language value, lower-cased.
         BungeePoll.langFile = FileReader.readFile(BungeePoll.language.toLowerCase() + ".yml");
-        // The config is loaded before the language file, so loadLang works with the current
-        // settings.
-        YMLReader.loadConfig();
         YMLReader.loadLang();
         // The language check runs after both files are loaded again.
         UpdateYML.checkLanguage();

@@ -24,9 +24,9 @@ public class SurveyReloadCommand extends Command {
     public void execute(CommandSender commandSender, String[] strings) {
         ProxiedPlayer p = ProxyServer.getInstance().getPlayer(commandSender.getName());
         configFile = FileReader.readFile("config.yml");
-        // The language file name comes from the language value in effect before the reload.
-        langFile = FileReader.readFile(language.toLowerCase() + ".yml");
         YMLReader.loadConfig();
+        // The language file name comes from the language value that config.yml now holds.
+        langFile = FileReader.readFile(language.toLowerCase() + ".yml");
         YMLReader.loadLang();
         sendPlayer(p, prefix + reload);
     }
