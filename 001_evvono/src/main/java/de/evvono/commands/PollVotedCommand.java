@@ -31,18 +31,26 @@ public class PollVotedCommand extends Command {
         for(String input : args) {
             if(input.toLowerCase().equals("all") || input.toLowerCase().equals("alle")) {
                 for (Map.Entry<String, String> pair : BungeePoll.participants.entrySet()) {
-                    String message = pair.getKey() + ": " + pair.getValue();
+                    String message = pair.getKey() + ": " + answerOf(pair.getValue());
                     BungeePoll.sendPlayer(p, message);
                 }
                 return;
             }
             else if(BungeePoll.participants.containsKey(input.toLowerCase())) {
-                String message = input + ": " + BungeePoll.participants.get(input.toLowerCase());
+                String message = input + ": " + answerOf(BungeePoll.participants.get(input.toLowerCase()));
                 BungeePoll.sendPlayer(p, message);
                 return;
             }
         }
         // Reached when no argument matched, including when no arguments were given.
         BungeePoll.sendPlayer(p, BungeePoll.notFound);
+    }
+
+    /**
+     * In a poll with its own answers the vote is stored as the answer's index.
+     */
+    private static String answerOf(String vote) {
+        if(null != BungeePoll.noYesNoAnswers && !BungeePoll.noYesNoAnswers.isEmpty()) return BungeePoll.noYesNoAnswers.get(Integer.parseInt(vote));
+        return vote;
     }
 }
