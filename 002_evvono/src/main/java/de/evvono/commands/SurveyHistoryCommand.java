@@ -146,11 +146,11 @@ public class SurveyHistoryCommand extends Command {
                     }
                 } else {
                     boolean work = history.get(survey).participants.get(strings[j + 2].toLowerCase()).contains("yes") ||
-                            history.get(survey).participants.get(strings[j + 2].toLowerCase()).contains("no ") ||
+                            (history.get(survey).participants.get(strings[j + 2].toLowerCase()) + " ").contains("no ") ||
                             history.get(survey).participants.get(strings[j + 2].toLowerCase()).contains("dontCare");
                     String tmpMessage = history.get(survey).participants.get(strings[j + 2].toLowerCase());
                     tmpMessage = tmpMessage.replaceAll("yes", multipleAnswerYes + betweenMultipleAnswersVoted)
-                            .replaceAll("no ", multipleAnswerNo + betweenMultipleAnswersVoted)
+                            .replaceAll("no( |$)", multipleAnswerNo + betweenMultipleAnswersVoted)
                             .replaceAll("dontCare", multipleAnswerDontCare + betweenMultipleAnswersVoted)
                             .replaceAll(" {2,}", " ");
                     // Each replaced token gets a trailing separator; the last one is cut off so
@@ -182,14 +182,14 @@ public class SurveyHistoryCommand extends Command {
     }
 
     /**
-     * Formats a yes/no/dontCare answer for one participant; "no " keeps its space so a bare "no"
-     * inside other text is not replaced.
+     * Formats a yes/no/dontCare answer for one participant; "no" is matched with its following
+     * space, or at the end, where the single-answer mode stores it alone.
      */
     static String getReplacedMessage(Map.Entry<String, String> pair) {
         String message;
-        boolean work = pair.getValue().contains("yes") || pair.getValue().contains("no ") || pair.getValue().contains("dontCare");
+        boolean work = pair.getValue().contains("yes") || (pair.getValue() + " ").contains("no ") || pair.getValue().contains("dontCare");
         String tmpMessage = pair.getValue().replaceAll("yes", multipleAnswerYes + betweenMultipleAnswersVoted)
-                .replaceAll("no ", multipleAnswerNo + betweenMultipleAnswersVoted)
+                .replaceAll("no( |$)", multipleAnswerNo + betweenMultipleAnswersVoted)
                 .replaceAll("dontCare", multipleAnswerDontCare + betweenMultipleAnswersVoted)
                 .replaceAll(" {2,}", " ");
         if (work)

@@ -64,11 +64,11 @@ public class SurveyVotedCommand extends Command {
                         // Decides whether any keyword was replaced and so whether a trailing
                         // separator must be cut off below.
                         boolean work = (BungeeSurvey.participants.get(input.toLowerCase()).contains("yes") ||
-                                BungeeSurvey.participants.get(input.toLowerCase()).contains("no ") ||
+                                (BungeeSurvey.participants.get(input.toLowerCase()) + " ").contains("no ") ||
                                 BungeeSurvey.participants.get(input.toLowerCase()).contains("dontCare"));
                         String tmpMessage = BungeeSurvey.participants.get(input.toLowerCase())
                                 .replaceAll("yes", BungeeSurvey.multipleAnswerYes + BungeeSurvey.betweenMultipleAnswersVoted)
-                                .replaceAll("no ", BungeeSurvey.multipleAnswerNo + BungeeSurvey.betweenMultipleAnswersVoted)
+                                .replaceAll("no( |$)", BungeeSurvey.multipleAnswerNo + BungeeSurvey.betweenMultipleAnswersVoted)
                                 .replaceAll("dontCare", BungeeSurvey.multipleAnswerDontCare + BungeeSurvey.betweenMultipleAnswersVoted)
                                 .replaceAll(" {2,}", " ");
                         if (work) {
