@@ -181,10 +181,8 @@ public class BungeeSurvey extends Plugin {
     public void onEnable() {
         loadFiles();
 
-        Updater.update();
-
         // The MySQL reader builds its connection from what its init sets, so it runs before the
-        // converter and the history store use it.
+        // Updater, the converter and the history store use it.
         if (saveHistory) {
             switch (database.toLowerCase()) {
                 case "mysql":
@@ -195,6 +193,8 @@ public class BungeeSurvey extends Plugin {
                     break;
             }
         }
+
+        Updater.update();
 
         Converter.convert();
 
