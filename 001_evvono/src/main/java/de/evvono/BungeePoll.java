@@ -242,6 +242,9 @@ public class BungeePoll extends Plugin {
             // text.
             if (language.toLowerCase().equals("de-de")) BungeePoll.lang.set("Messages.helpPoll", "&6Mit /pollstart <Frage> erstellst du eine Umfrage (Ja/Nein Umfrage). &n&6Mit /pollcreate <Frage> [Antwort] [Antwort] ... [Antwort] erstellst du eine Umfrage und legst die Anzahl und Werte der Antworten fest &n&6Mit /pollstop stoppst du die Umfrage");
             else BungeePoll.lang.set("Messages.helpPoll", "&6/pollcreate <question> &f-> &6create a poll (yes/no poll) &n&6/pollcreate <question> [answer] [answer]...[answer] &f-> &6create a poll, you can choose how many answers you want and what their values \u200b\u200bare &n&6/pollstop &f-> &6stop the poll");
+            // Saves the new help text into the language file in use and reads it back.
+            UpdateYML.checkLang = true;
+            UpdateYML.checkLanguage();
 
 
 
