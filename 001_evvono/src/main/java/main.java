@@ -4,10 +4,10 @@ import java.util.regex.Pattern;
 
 public class main {
     public static void main(String[] args){
-        while (true) {
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine()) {
 
 
-                Scanner in = new Scanner(System.in);
                 String x = in.nextLine();
 
 
