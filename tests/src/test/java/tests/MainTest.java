@@ -12,15 +12,16 @@ import org.junit.jupiter.api.Test;
 
 class MainTest {
 
-    /** P21: each unescaped, non-blank [...] of a typed line is printed. */
+    /** P21: each unescaped, non-blank [...] of every typed line is printed; the end of input ends it. */
     @Test
     void printsTheAnswersOfALine() throws Exception {
         Path out = Files.createTempFile("main", ".txt");
         Process process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", "../001_evvono/target/classes", "main").redirectOutput(out.toFile()).start();
-        process.getOutputStream().write("Which? [red] [ ] \\[not\\] [dark blue]\n".getBytes(StandardCharsets.UTF_8));
+        process.getOutputStream().write("Which? [red] [ ] \\[not\\] [dark blue]\nb [y]\n".getBytes(StandardCharsets.UTF_8));
         process.getOutputStream().close();
         process.waitFor(30, TimeUnit.SECONDS);
-        assertEquals("red\ndark blue\n", new String(Files.readAllBytes(out), StandardCharsets.UTF_8));
+        assertEquals("red\ndark blue\ny\n", new String(Files.readAllBytes(out), StandardCharsets.UTF_8));
+        assertEquals(0, process.exitValue());
     }
 }

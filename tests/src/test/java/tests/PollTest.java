@@ -31,6 +31,10 @@ class PollTest {
         assertTrue(proxy.read("config.yml").contains("ownPoll: umfrage"));
         assertTrue(proxy.read("languages/en-us.yml").contains("nonePoll: '&cThere is no poll!'"));
         assertFalse(out.contains("Unknown command"), out);
+
+        // The autosave goes on writing cache.yml every 15 minutes after a poll has ended.
+        String cache = proxy.autosavedCache("pollcreate", "pollstop");
+        assertTrue(cache.contains("pollQuestion: 'Second? '"), cache);
     }
 
     /** P2: a yes/no poll is announced to every player; no question or a running poll is refused. */
@@ -109,16 +113,18 @@ class PollTest {
         assertTrue(out.contains("\nThe result of the poll: Sunny? \nAbstention: 0\nNo: 1\nYes: 0\n"), out);
     }
 
-    /** P9: who voted what, for all or one player. */
+    /** P9: who voted what, for all or one player; an answers poll shows the answer. */
     @Test
     void showsWhoVotedWhat() throws Exception {
         String out = StandIn.poll().run("voted all", "join alice", "join bob", "pollcreate Sunny?", "@alice yes",
-                "@bob no", "voted all", "voted Bob", "voted carol");
+                "@bob no", "voted all", "voted Bob", "voted carol", "pollstop", "pollcreate Where? [sea] [hills]",
+                "@alice pollanswer 2", "voted Alice");
         assertTrue(out.contains("There is no poll!"), out);
         assertTrue(out.contains("alice: yes\n"), out);
         assertTrue(out.contains("bob: no\n"), out);
         assertTrue(out.contains("Bob: no\n"), out);
         assertTrue(out.contains("Player not found!"), out);
+        assertTrue(out.contains("\nAlice: hills\n"), out);
     }
 
     /** P10: the default length, kept in config.yml for the next start. */
@@ -178,7 +184,7 @@ class PollTest {
         assertTrue(proxy.run("poll").contains("Es gibt keine Umfrage!"));
     }
 
-    /** P15: config.yml and the language file are read again after edits. */
+    /** P15: config.yml and the language file it names are read again after edits. */
     @Test
     void reloadsEditedFiles() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -186,10 +192,11 @@ class PollTest {
         session.type("poll");
         session.await("There is no poll!");
         proxy.edit("config.yml", "Prefix: '&f[&2Bungee&f-&2Poll&f] '", "Prefix: '[Edited] '");
-        proxy.edit("languages/en-us.yml", "&cThere is no poll!", "Nothing to vote on");
+        proxy.edit("config.yml", "Language: 'en-us'", "Language: 'de-de'");
+        proxy.edit("languages/de-de.yml", "&cEs gibt keine Umfrage!", "Nothing to vote on");
         session.type("pollstop", "pollreload", "pollstop");
         String out = session.end();
-        assertTrue(out.contains("[Bungee-Poll] There is no poll!\n[Edited] Reloaded successfully\n[Edited] Nothing to vote on\n"), out);
+        assertTrue(out.contains("[Bungee-Poll] There is no poll!\n[Edited] Erfolreich neu geladen\n[Edited] Nothing to vote on\n"), out);
     }
 
     /** P16: the history in each store, within one run and after a restart. */
@@ -259,23 +266,28 @@ class PollTest {
         String out = proxy.run("join bob", "pollpreview", "@alice pollanswer 1", "voted all");
         assertTrue(out.contains("[bob] You have 4 minutes time!"), out);
         assertTrue(out.contains("Answer Blue was voted the most"), out);
-        assertTrue(out.contains("alice: 1"), out);
+        assertTrue(out.contains("alice: Blue"), out);
         proxy.edit("cache.yml", "polltimer: 4", "polltimer: 0");
         out = proxy.run("pollresult", "pollhistory");
         assertTrue(out.contains("The result of the poll: Color?\n1: Red, 2: Blue\n\nAnswer Blue was voted the most"), out);
         assertTrue(out.contains(" 1: Color?"), out);
     }
 
-    /** P20: a config older than 2.1.0 is migrated once. */
+    /** P20: a config older than 2.1.0 is migrated once; the next poll keeps the configured length. */
     @Test
     void migratesAnOlderConfig() throws Exception {
         StandIn proxy = StandIn.poll();
         proxy.run();
         proxy.edit("config.yml", "Version: '2.1.0'", "Version: '2.0.1'");
         proxy.edit("config.yml", "  ownAnswer: antwort\n", "");
-        String out = proxy.run("join alice", "pollcreate Color? [Red] [Blue]", "@alice antwort 1");
+        proxy.edit("languages/en-us.yml", "helpPoll: '&6/pollcreate <question> &f-> &6create a poll (yes/no poll)", "helpPoll: 'Old help");
+        String out = proxy.run("join alice poll.poll", "pollcreate Color? [Red] [Blue]", "@alice antwort 1", "@alice poll help");
         assertTrue(out.contains("Updated to Bungee Poll version 2.1.0"), out);
+        assertTrue(out.contains("[alice] You have 1 minute time!"), out);
         assertTrue(out.contains("[alice] [Bungee-Poll] You voted for Red"), out);
+        assertTrue(out.contains("[alice] /pollcreate <question> -> create a poll (yes/no poll)"), out);
+        assertFalse(out.contains("Old help"), out);
+        assertFalse(proxy.read("languages/en-us.yml").contains("Old help"));
         assertTrue(proxy.read("config.yml").contains("Version: 2.1.0"));
         assertFalse(proxy.run().contains("Updated to"));
     }

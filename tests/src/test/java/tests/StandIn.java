@@ -11,6 +11,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -83,6 +85,21 @@ class StandIn {
         }
     }
 
+    /**
+     * Creates a first question and stops it, creates a second and lets 15 minutes pass; returns
+     * cache.yml as the proxy, still running, holds it then.
+     */
+    String autosavedCache(String create, String stop) throws Exception {
+        Session session = start();
+        session.type(create + " First?", stop, create + " Second?");
+        session.type(Collections.nCopies(15, "minute").toArray(new String[0]));
+        session.type(create + " Third?");
+        session.await("question: Third?");
+        String cache = read("cache.yml");
+        session.end();
+        return cache;
+    }
+
     Path file(String name) {
         return dir.resolve("plugins/" + plugin + "/" + name);
     }
@@ -106,8 +123,13 @@ class StandIn {
         edit("config.yml", "db-name", "bungeetest");
         edit("config.yml", "MySQLUser: user", "MySQLUser: bungee");
         edit("config.yml", "MySQLPw: password", "MySQLPw: bungee");
-        try (Connection c = DriverManager.getConnection("jdbc:mysql://localhost/bungeetest", "bungee", "bungee")) {
+        try (Connection c = mysql()) {
             c.createStatement().execute("DROP TABLE IF EXISTS bungeePoll");
         }
+    }
+
+    /** The test database that .ci/run makes. */
+    static Connection mysql() throws SQLException {
+        return DriverManager.getConnection("jdbc:mysql://localhost/bungeetest", "bungee", "bungee");
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.sql.Connection;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -38,6 +39,10 @@ class SurveyTest {
         assertTrue(out.contains("[bob] [Bungee-Survey] You voted for Green"), out);
         assertTrue(out.contains("Answer Green was voted the most"), out);
         assertFalse(out.contains("Exception"), out);
+
+        // The autosave goes on writing cache.yml every 15 minutes after a survey has ended.
+        String cache = proxy.autosavedCache("surveycreate", "surveystop");
+        assertTrue(cache.contains("surveyQuestion: 'Second? '"), cache);
     }
 
     /** S2: a yes/no survey is announced to every player; no question or a running survey is refused. */
@@ -147,14 +152,18 @@ class SurveyTest {
     /** S10: who voted what in the votedFormat text, in the running survey's own format. */
     @Test
     void showsWhoVotedWhat() throws Exception {
-        String out = StandIn.survey().run("voted all", "join bob", "join eve", "surveycreate Dish? [Pizza] [Pasta]",
-                "@bob surveyanswer 2", "voted all", "surveystop", "surveycreate Sunny?", "@bob yes", "@eve dontcare",
-                "voted all", "voted Eve", "voted carol");
+        String out = StandIn.survey().run("voted all", "join bob", "join eve", "join ann",
+                "surveycreate Dish? [Pizza] [Pasta]", "@bob surveyanswer 2", "voted all", "surveystop",
+                "surveycreate Sunny?", "@bob yes", "@eve dontcare", "@ann no", "voted all", "voted Eve", "voted carol",
+                "voted Ann", "surveystop", "surveyhistory voted 2 ANN");
         assertTrue(out.contains("There is no survey!"), out);
         assertTrue(out.contains("\nbob: Pasta\n"), out);
         assertTrue(out.contains("\nbob: Yes\n"), out);
         assertTrue(out.contains("\neve: Abstention\n"), out);
         assertTrue(out.contains("\nEve: Abstention\n"), out);
+        assertTrue(out.contains("\nann: No\n"), out);
+        assertTrue(out.contains("\nAnn: No\n"), out);
+        assertTrue(out.contains("\nANN: No\n"), out);
         assertTrue(out.contains("Player not found!"), out);
         assertFalse(out.contains("Exception"), out);
     }
@@ -230,7 +239,7 @@ class SurveyTest {
         assertTrue(proxy.read("config.yml").contains("AllowMultipleAnswer: false\n"));
     }
 
-    /** S17: config.yml and the language file are read again after edits. */
+    /** S17: config.yml and the language file it names are read again after edits. */
     @Test
     void reloadsEditedFiles() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -238,10 +247,11 @@ class SurveyTest {
         session.type("survey");
         session.await("There is no survey!");
         proxy.edit("config.yml", "Prefix: '&f[&2Bungee&f-&2Survey&f] '", "Prefix: '[Edited] '");
-        proxy.edit("languages/en-us.yml", "&cThere is no survey!", "Nothing to vote on");
+        proxy.edit("config.yml", "Language: 'en-us'", "Language: 'de-de'");
+        proxy.edit("languages/de-de.yml", "&cEs gibt keine Umfrage!", "Nothing to vote on");
         session.type("surveystop", "surveyreload", "surveystop");
         String out = session.end();
-        assertTrue(out.contains("[Bungee-Survey] There is no survey!\n[Edited] Reloaded successfully\n[Edited] Nothing to vote on\n"), out);
+        assertTrue(out.contains("[Bungee-Survey] There is no survey!\n[Edited] Erfolreich neu geladen\n[Edited] Nothing to vote on\n"), out);
     }
 
     /** S18: the history in each store, within one run and after a restart. */
@@ -305,22 +315,33 @@ class SurveyTest {
         assertTrue(out.contains(" 1: Dish?"), out);
     }
 
-    /** S22: below 3.0.0 the files are backed up and written anew; 3.0.1 and 3.0.3 follow. */
+    /**
+     * S22: below 2.1.0 the MySQL table gets its answer columns; below 3.0.0 the files are backed up
+     * and written anew; 3.0.1 and 3.0.3 follow, and the next survey keeps the configured length.
+     */
     @Test
     void updatesAnOlderInstall() throws Exception {
         StandIn proxy = StandIn.survey();
         proxy.run();
-        proxy.edit("config.yml", "Version: '3.0.3'", "Version: '2.1.0'");
+        proxy.store("MySQL");
+        proxy.edit("config.yml", "Version: '3.0.3'", "Version: '2.0.0'");
         proxy.edit("config.yml", "  timer: 1\n", "  timer: 7\n");
-        String out = proxy.run("survey");
-        assertTrue(out.contains("Updated to Bungeesurvey version 3.0.0"), out);
-        assertTrue(out.contains("There is no survey!"), out);
-        assertTrue(proxy.read("2.1.0-config.yml").contains("  timer: 7\n"));
-        assertTrue(proxy.file("2.1.0-en-us.yml").toFile().isFile());
+        try (Connection c = StandIn.mysql()) {
+            c.createStatement().execute("CREATE TABLE bungeePoll (question varchar(255), yes int(11) NOT NULL, "
+                    + "no int(11) NOT NULL, nopreference int(11) NOT NULL, participants longtext NOT NULL)");
+            String out = proxy.run("survey");
+            assertFalse(out.contains("Exception"), out);
+            c.createStatement().executeQuery("SELECT noyesnoanswer, noyesnouseranswer FROM bungeePoll");
+            assertTrue(out.contains("Updated to Bungeesurvey version 3.0.0"), out);
+            assertTrue(out.contains("There is no survey!"), out);
+        }
+        assertTrue(proxy.read("2.0.0-config.yml").contains("  timer: 7\n"));
+        assertTrue(proxy.file("2.0.0-en-us.yml").toFile().isFile());
         assertTrue(proxy.read("config.yml").contains("  timer: 1\n"));
 
         proxy.edit("config.yml", "Version: '3.0.3'", "Version: '3.0.0'");
-        out = proxy.run();
+        String out = proxy.run("join bob", "surveycreate Sunny?");
+        assertTrue(out.contains("[bob] You have 1 minute time!"), out);
         assertTrue(out.contains("Updated to Bungeesurvey version 3.0.1"), out);
         assertTrue(out.contains("Updated to Bungeesurvey version 3.0.3"), out);
         assertTrue(proxy.read("config.yml").contains("Version: 3.0.3"));
