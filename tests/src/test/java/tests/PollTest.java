@@ -199,26 +199,30 @@ class PollTest {
         assertTrue(out.contains("[Bungee-Poll] There is no poll!\n[Edited] Erfolreich neu geladen\n[Edited] Nothing to vote on\n"), out);
     }
 
-    /** P16: the history in each store, within one run and after a restart. */
+    /** P16: the history in each store, within one run and after a restart; MySQL connections are closed. */
     @ParameterizedTest
     @ValueSource(strings = {"TXT", "H2", "MySQL"})
     void keepsTheHistory(String store) throws Exception {
         StandIn proxy = StandIn.poll();
         proxy.run();
         proxy.store(store);
-        String out = proxy.run("pollhistory", "join alice", "pollcreate Color? [Red] [Blue]", "@alice pollanswer 2",
+        StandIn.Session session = proxy.start();
+        session.type("pollhistory", "pollhistory 0", "join alice", "pollcreate Color? [Red] [Blue]", "@alice pollanswer 2",
                 "pollstop", "pollcreate Sunny?", "@alice no", "pollstop", "pollhistory voted 1", "pollhistory 1");
-        assertTrue(out.contains("[Bungee-Poll] There is no poll!"), out);
+        session.await("\nAnswer Blue was voted the most");
+        if (store.equals("MySQL")) assertEquals(0, StandIn.otherMySQLConnections());
+        String out = session.end();
+        assertTrue(out.contains("[Bungee-Poll] There is no poll!\nPlease try a valid value\n"), out);
         assertTrue(out.contains("\nalice: Blue\n"), out);
         assertTrue(out.contains("The result of the poll: Color?\n1: Red, 2: Blue\n\nAnswer Blue was voted the most"), out);
         out = proxy.run("pollhistory", "pollhistory 1", "pollhistory voted 1 Alice", "pollhistory 2", "pollhistory voted 2",
-                "pollhistory 3", "pollhistory page 2");
+                "pollhistory 3", "pollhistory page 2", "pollhistory -1", "pollhistory voted -1");
         assertTrue(out.contains(" 1: Color?\n 2: Sunny? \n"), out);
         assertTrue(out.contains("The result of the poll: Color?\n1: Red, 2: Blue\n\nAnswer Blue was voted the most"), out);
         assertTrue(out.contains("\nAlice: Blue\n"), out);
         assertTrue(out.contains("The result of the poll: Sunny? \nAbstention: 0\nNo: 1\nYes: 0\n"), out);
         assertTrue(out.contains("\nalice: no\n"), out);
-        assertEquals(2, out.split("Please try a valid value", -1).length - 1, out);
+        assertEquals(4, out.split("Please try a valid value", -1).length - 1, out);
         assertFalse(out.contains("Exception"), out);
     }
 

@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -131,5 +132,15 @@ class StandIn {
     /** The test database that .ci/run makes. */
     static Connection mysql() throws SQLException {
         return DriverManager.getConnection("jdbc:mysql://localhost/bungeetest", "bungee", "bungee");
+    }
+
+    /** How many connections of the test database's user are open, this one left out. */
+    static int otherMySQLConnections() throws SQLException {
+        try (Connection c = mysql()) {
+            ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM information_schema.PROCESSLIST "
+                    + "WHERE USER = 'bungee' AND ID <> CONNECTION_ID()");
+            rs.next();
+            return rs.getInt(1);
+        }
     }
 }

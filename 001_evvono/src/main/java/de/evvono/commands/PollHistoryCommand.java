@@ -125,10 +125,11 @@ public class PollHistoryCommand extends Command {
                     BungeePoll.sendPlayer(p, BungeePoll.validValue);
                     return;
                 }
-                // Poll number 0 is treated as poll 1.
+                // Poll number 0 is treated as poll 1; below 1 or past the end is refused.
                 if(test == 0){
                     test = 1;
-                } else if (test > BungeePoll.history.size()){
+                }
+                if (test < 1 || test > BungeePoll.history.size()){
                     BungeePoll.sendPlayer(p, BungeePoll.validValue);
                     return;
                 }
@@ -188,7 +189,8 @@ public class PollHistoryCommand extends Command {
                 }
                 if(test == 0){
                     test = 1;
-                } else  if (test > BungeePoll.history.size()){
+                }
+                if (test < 1 || test > BungeePoll.history.size()){
                     BungeePoll.sendPlayer(p, BungeePoll.validValue);
                     return;
                 }

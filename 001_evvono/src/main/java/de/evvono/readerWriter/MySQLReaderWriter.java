@@ -38,12 +38,13 @@ public class MySQLReaderWriter {
         Connection conn;
         try {
             System.out.println("Creating Connection to Database...");
-            // This connection only checks that login works; it is never stored or closed.
+            // This connection only checks that login works; it is closed again right away.
             conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword);
             if (conn.isClosed()) {
                 return;
             }
             System.out.println("...Connection established");
+            conn.close();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
@@ -51,8 +52,7 @@ public class MySQLReaderWriter {
 
     public List<BungeePollList> read() {
         List<BungeePollList> read = new ArrayList<>();
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword)) {
             Statement stmt = conn.createStatement();
             stmt.executeUpdate("CREATE TABLE IF NOT EXISTS bungeePoll (question varchar(255), yes int(11) NOT NULL, no int(11) NOT NULL, nopreference int(11) NOT NULL, participants longtext  NOT NULL, noyesnoanswer longtext NULL, noyesnouseranswer longtext NUll);");
             // getResultSet closes conn itself, so the close below acts on an already closed
@@ -68,9 +68,8 @@ public class MySQLReaderWriter {
     }
 
     public void insert(BungeePollList insert) {
-        try {
+        try (Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword)) {
             Class.forName("com.mysql.jdbc.Driver");
-            Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword);
             Statement stmt = conn.createStatement();
             stmt.executeUpdate("CREATE TABLE IF NOT EXISTS bungeePoll (question varchar(255), yes int(11) NOT NULL, no int(11) NOT NULL, nopreference int(11) NOT NULL, participants longtext  NOT NULL, noyesnoanswer longtext NULL, noyesnouseranswer longtext NUll);");
             String sql = "INSERT INTO bungeePoll values (?, ?, ?, ?, ?, ?, ?);";
@@ -95,9 +94,8 @@ public class MySQLReaderWriter {
      * Unlike H2, the whole list goes in one batch over one connection.
      */
     public void insertList(List<BungeePollList> insert) {
-        try {
+        try (Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword)) {
             Class.forName("com.mysql.jdbc.Driver");
-            Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword);
             Statement stmt = conn.createStatement();
             stmt.executeUpdate("CREATE TABLE IF NOT EXISTS bungeePoll (question varchar(255), yes int(11) NOT NULL, no int(11) NOT NULL, nopreference int(11) NOT NULL, participants longtext  NOT NULL, noyesnoanswer longtext NULL, noyesnouseranswer longtext NUll);");
             PreparedStatement ps = conn.prepareStatement("INSERT INTO bungeePoll VALUES " +
@@ -142,8 +140,7 @@ public class MySQLReaderWriter {
     public static void addNewColumn() {
         MySQLReaderWriter dbc = MySQLReaderWriter.getInstance();
         dbc.initMySQLDBConnection();
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword)) {
             Statement stmt = conn.createStatement();
             // For tables made before the answer columns existed; if either column already exists
             // this throws and is only logged.
@@ -158,8 +155,7 @@ public class MySQLReaderWriter {
     }
 
     public void dropTable() {
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeePoll.MySQLUser, BungeePoll.MySQlPassword)) {
             Statement stmt = conn.createStatement();
             // Deletes every stored poll; the next read or insert recreates an empty table.
             stmt.executeUpdate("DROP TABLE IF EXISTS bungeePoll;");

@@ -40,9 +40,8 @@ public class TXTReaderWriter {
         List<BungeePollList> read = new ArrayList<>();
         String filename = "history.txt";
         File file = new File(BungeePoll.getInstance().getDataFolder().getAbsolutePath() , filename);
-        try {
-            // Each line of history.txt holds one poll as JSON, as written by insert below.
-            BufferedReader buffReader = new BufferedReader(new java.io.FileReader(file));
+        // Each line of history.txt holds one poll as JSON, as written by insert below.
+        try (BufferedReader buffReader = new BufferedReader(new java.io.FileReader(file))) {
             Gson gson = new Gson();
             Type type = new TypeToken<BungeePollList>() {}.getType();
             String zeile;
@@ -81,9 +80,8 @@ public class TXTReaderWriter {
         filename = "history.txt";
 
         File file = new File(BungeePoll.getInstance().getDataFolder().getAbsolutePath(), filename);
-        try {
-            // Opened in append mode, so each poll adds one line and existing history is kept.
-            BufferedWriter buffWriter = new BufferedWriter(new FileWriter(file, true));
+        // Opened in append mode, so each poll adds one line and existing history is kept.
+        try (BufferedWriter buffWriter = new BufferedWriter(new FileWriter(file, true))) {
 
             Gson gson = new Gson();
             Type type = new TypeToken<BungeePollList>() {}.getType();
