@@ -325,10 +325,10 @@ public class BungeePoll extends Plugin {
 
 
     /**
-     * Matches the section sign followed by one legacy colour or format code, in either case. The
-     * &x hex form is removed one pair at a time.
+     * Matches the section sign followed by one legacy colour or format code, or the x of the hex
+     * form, in either case. The &x hex form is removed one pair at a time.
      */
-    private static final Pattern STRIP_COLOR_PATTERN = Pattern.compile("(?i)§[0-9A-FK-OR]");
+    private static final Pattern STRIP_COLOR_PATTERN = Pattern.compile("(?i)§[0-9A-FK-ORX]");
 
     private static String stripColor(String input) {
         return input == null ? null : STRIP_COLOR_PATTERN.matcher(input).replaceAll("");

@@ -60,13 +60,13 @@ public class PollAnswerCommand extends Command {
                     // The per-answer counter array is indexed by the same zero-based index that is
                     // stored for the participant.
                     ++BungeePoll.noYesNoQuestionUserAnswers[answer];
-                    message = BungeePoll.prefix + BungeePoll.answer.replaceAll("%ANSWER%", BungeePoll.noYesNoAnswers.get(answer));
+                    message = BungeePoll.prefix + BungeePoll.answer.replace("%ANSWER%", BungeePoll.noYesNoAnswers.get(answer));
                 } else if(BungeePoll.run){
                     //In case the user has already voted, the answer will be updated
                     --BungeePoll.noYesNoQuestionUserAnswers[Integer.parseInt(BungeePoll.participants.get(name))];
                     BungeePoll.participants.put(name, String.valueOf(answer));
                     ++BungeePoll.noYesNoQuestionUserAnswers[answer];
-                    message = BungeePoll.prefix + BungeePoll.changeAnswer.replaceAll("%ANSWER%", BungeePoll.noYesNoAnswers.get(answer));
+                    message = BungeePoll.prefix + BungeePoll.changeAnswer.replace("%ANSWER%", BungeePoll.noYesNoAnswers.get(answer));
                 } else {
                     //In case no poll is running activate the no-poll string
                     message = BungeePoll.nonePoll;

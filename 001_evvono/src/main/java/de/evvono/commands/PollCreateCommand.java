@@ -70,9 +70,11 @@ public class PollCreateCommand extends Command {
         }
 
         // With no usable answers the whole input, including its trailing space, becomes a yes/no
-        // question.
+        // question, with its escaped brackets restored.
         if(answers.size() < 1){
             //In case no answers for the poll was given, the poll is started as a yes/no poll
+            //Remove the escape signs of escaped brackets
+            pollInput = pollInput.replaceAll("(\\\\\\[)", "[").replaceAll("(\\\\\\])", "]");
             Start.start(pollInput, false);
             BungeePoll.sendPlayer(p, BungeePoll.prefix + BungeePoll.pollStart + " " + pollInput);
         } else {

@@ -62,7 +62,7 @@ public class SendResult {
         // index both numbers the answers from 1 and selects them, so the loop variable is not
         // needed.
         for(String s : answers)
-            message.append(BungeePoll.answerFormat.replaceAll("%ID%", String.valueOf(index + 1)).replaceAll("%ANSWER%", answers.get(index++)));
+            message.append(BungeePoll.answerFormat.replaceAll("%ID%", String.valueOf(index + 1)).replace("%ANSWER%", answers.get(index++)));
 
         // Trims one trailing separator, so "1) a, 2) b, " becomes "1) a, 2) b".
         if(message.toString().endsWith(",") ||message.toString().endsWith(";"))
@@ -82,7 +82,7 @@ public class SendResult {
                 answerVoted = biggest;
             }
         }
-        BungeePoll.sendPlayer(p, BungeePoll.answerResult.replaceAll("%ANSWER%",answers.get(answerID)));
+        BungeePoll.sendPlayer(p, BungeePoll.answerResult.replace("%ANSWER%",answers.get(answerID)));
     }
 
     /**
@@ -93,7 +93,7 @@ public class SendResult {
 
         StringBuilder message = new StringBuilder();
         for(String s : BungeePoll.noYesNoAnswers)
-            message.append(BungeePoll.answerFormat.replaceAll("%ID%", String.valueOf(index + 1)).replaceAll("%ANSWER%", BungeePoll.noYesNoAnswers.get(index++)));
+            message.append(BungeePoll.answerFormat.replaceAll("%ID%", String.valueOf(index + 1)).replace("%ANSWER%", BungeePoll.noYesNoAnswers.get(index++)));
 
         if(message.toString().endsWith(",") ||message.toString().endsWith(";"))
             message = new StringBuilder(message.substring(0, message.length() - 1));
