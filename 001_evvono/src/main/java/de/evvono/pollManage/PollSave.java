@@ -7,6 +7,7 @@ import de.evvono.readerWriter.MySQLReaderWriter;
 import de.evvono.readerWriter.TXTReaderWriter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import static de.evvono.BungeePoll.*;
 
@@ -23,9 +24,8 @@ class PollSave
         newPoll.listYes = yes;
         newPoll.listNo = no;
         newPoll.listNoPreference = abstention;
-        // Participants is assigned by reference, so clearing it in Start also empties this entry's
-        // participants.
-        newPoll.participants = participants;
+        // The entry keeps its own copy of the participants, since Start clears the live map.
+        newPoll.participants = new HashMap<>(participants);
 
         //Save History
         if (BungeePoll.saveHistory)

@@ -29,9 +29,8 @@ public class PollStop
 
             run = false; //Stopping the BungeePoll
 
-            // This cancels every task the plugin registered with the scheduler, including the
-            // countdown and the autosave.
-            Task.task.cancel(getInstance());
+            // Only the countdown is cancelled; the autosave keeps running.
+            Task.cancel();
 
             //Send players the result
             for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers())
@@ -46,7 +45,7 @@ public class PollStop
             // active.
             boolean cacheRun = BungeePoll.run; //Cache BungeePoll run
 
-            Task.task.cancel(getInstance());
+            Task.cancel();
 
             //Save the running BungeePoll
             cache.set("cache.run", cacheRun);

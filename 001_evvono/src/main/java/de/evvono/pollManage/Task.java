@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.scheduler.ScheduledTask;
 import net.md_5.bungee.api.scheduler.TaskScheduler;
 
 public class Task
@@ -13,6 +14,14 @@ public class Task
     static TaskScheduler task;
 
     public static int timer;
+
+    //The running countdown; ending a poll cancels only this one, so the autosave keeps running
+    static ScheduledTask countdown;
+
+    static void cancel()
+    {
+        if (countdown != null) countdown.cancel();
+    }
 
     static
     {
@@ -25,16 +34,14 @@ public class Task
     static void run(String pollInput)
     {
         //Count the timer down once per minute
-        task.schedule(BungeePoll.getInstance(), () ->
+        countdown = task.schedule(BungeePoll.getInstance(), () ->
         {
             // This is reached when the poll is resumed with a timer of zero or less; the result is
             // sent but not saved again.
             if (timer <= 0) //timer already expired
             {
                 BungeePoll.run = false; //Stop BungeePoll
-                // Cancelling by plugin also stops other scheduled plugin tasks such as the
-                // autosave.
-                task.cancel(BungeePoll.getInstance()); //Stopping the BungeePoll
+                cancel(); //Stopping the BungeePoll
                 //send result
                 for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers())
                 {
@@ -50,7 +57,7 @@ public class Task
                     PollSave.save();
 
                     BungeePoll.run = false; //Stop poll
-                    task.cancel(BungeePoll.getInstance()); //Stopping the BungeePoll
+                    cancel(); //Stopping the BungeePoll
                     //send result
                     for (ProxiedPlayer pl : ProxyServer.getInstance().getPlayers())
                     {
