@@ -57,8 +57,7 @@ public class MySQLReaderWriter {
     private List<BungeeSurveyList> read() {
         List<BungeeSurveyList> read = new ArrayList<>();
 
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword)) {
             Statement stmt = conn.createStatement(
                     ResultSet.TYPE_SCROLL_SENSITIVE,
                     ResultSet.CONCUR_UPDATABLE);
@@ -94,8 +93,7 @@ public class MySQLReaderWriter {
      * survey twice stores two rows.
      */
     private void insert(BungeeSurveyList insert) {
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword)) {
             Statement stmt = conn.createStatement(
                     ResultSet.TYPE_SCROLL_SENSITIVE,
                     ResultSet.CONCUR_UPDATABLE);
@@ -137,8 +135,7 @@ public class MySQLReaderWriter {
      * nothing.
      */
     private void insertList(List<BungeeSurveyList> insert) {
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword)) {
             Statement stmt = conn.createStatement(
                     ResultSet.TYPE_SCROLL_SENSITIVE,
                     ResultSet.CONCUR_UPDATABLE);
@@ -198,8 +195,7 @@ public class MySQLReaderWriter {
      * logged.
      */
     public static void addNewColumn() {
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword)) {
             Statement stmt = conn.createStatement(
                     ResultSet.TYPE_SCROLL_SENSITIVE,
                     ResultSet.CONCUR_UPDATABLE);
@@ -221,8 +217,7 @@ public class MySQLReaderWriter {
      * Instance method, unlike the other entry points; reach it through getInstance().
      */
     public void dropTable() {
-        try {
-            Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword);
+        try (Connection conn = DriverManager.getConnection(url, BungeeSurvey.MySQLUser, BungeeSurvey.MySQlPassword)) {
             Statement stmt = conn.createStatement(
                     ResultSet.TYPE_SCROLL_SENSITIVE,
                     ResultSet.CONCUR_UPDATABLE);

@@ -34,10 +34,8 @@ public class TXTReaderWriter{
         List<BungeeSurveyList> read = new ArrayList<>();
         String filename = "history.txt";
         File file = new File(BungeeSurvey.getInstance().getDataFolder().getAbsolutePath(), filename);
-        BufferedReader buffReader;
 
-        try {
-            buffReader = new BufferedReader(new FileReader(file));
+        try (BufferedReader buffReader = new BufferedReader(new FileReader(file))) {
 
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<BungeeSurveyList>(){}.getType();
@@ -73,11 +71,9 @@ public class TXTReaderWriter{
     private void insert(BungeeSurveyList insert){
         String filename = "history.txt";
         File file = new File(BungeeSurvey.getInstance().getDataFolder().getAbsolutePath(), filename);
-        BufferedWriter buffWriter;
 
-        try {
-            // Append mode, so earlier history is kept and the file is created if absent.
-            buffWriter = new BufferedWriter(new FileWriter(file, true));
+        // Append mode, so earlier history is kept and the file is created if absent.
+        try (BufferedWriter buffWriter = new BufferedWriter(new FileWriter(file, true))) {
 
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<BungeeSurveyList>(){}.getType();
