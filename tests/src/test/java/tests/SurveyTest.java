@@ -57,12 +57,12 @@ class SurveyTest {
         assertFalse(out.contains("Again?"), out);
     }
 
-    /** S3: answers in brackets; an escaped bracket stays text, a blank one is no answer. */
+    /** S3: answers in brackets, shown as typed; an escaped bracket stays text, a blank one is no answer. */
     @Test
     void createsASurveyWithItsOwnAnswers() throws Exception {
-        String out = StandIn.survey().run("join bob", "surveycreate Best \\[dish\\]? [Pizza] [ ] [Pasta]");
+        String out = StandIn.survey().run("join bob", "surveycreate Best \\[dish\\]? [Pizza] [ ] [Pasta] [5$]");
         assertTrue(out.contains("[bob] The survey is: Best [dish]?\n"), out);
-        assertTrue(out.contains("[bob] 1: Pizza, 2: Pasta\n"), out);
+        assertTrue(out.contains("[bob] 1: Pizza, 2: Pasta, 3: 5$\n"), out);
         assertTrue(out.contains("[bob] Answer with /surveyanswer <id>"), out);
     }
 
@@ -107,18 +107,21 @@ class SurveyTest {
         assertTrue(out.contains("Answer Pizza was voted the most"), out);
     }
 
-    /** S6: surveyanswer with multiple answers toggles each id. */
+    /** S6: surveyanswer with multiple answers toggles each id, also from id 10 on. */
     @Test
     void answersSeveralIds() throws Exception {
-        String out = multipleAnswers().run("join bob", "surveycreate Dish? [Pizza] [Pasta] [Soup]", "@bob surveyanswer 0",
-                "@bob surveyanswer 3", "@bob surveyanswer 1", "surveypreview", "voted all", "@bob surveyanswer 3", "@bob surveyanswer 1");
-        assertTrue(out.contains("[bob] Use /surveyanswer <1 - 3>"), out);
+        String out = multipleAnswers().run("join bob", "surveycreate Dish? [Pizza] [Pasta] [Soup] [Rice] [Fish] [Salad] [Bread] "
+                + "[Cake] [Pie] [Stew] [Curry] [Pizza+]", "@bob surveyanswer 0", "@bob surveyanswer 3", "@bob surveyanswer 1",
+                "surveypreview", "voted all", "@bob surveyanswer 3", "@bob surveyanswer 1", "@bob surveyanswer 12", "@bob surveyanswer 2");
+        assertTrue(out.contains("[bob] Use /surveyanswer <1 - 12>"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You voted for Soup"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pizza, Soup"), out);
         assertTrue(out.contains("Answer Pizza was voted the most"), out);
         assertTrue(out.contains("\nbob: Pizza, Soup\n"), out);
         assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pizza\n"), out);
         assertTrue(out.contains("[bob] You took back all of your answers!"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You voted for Pizza+\n"), out);
+        assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pasta, Pizza+\n"), out);
     }
 
     /** S7: /survey shows the running survey, else the last result, else none; help by permission. */
@@ -137,7 +140,7 @@ class SurveyTest {
     @Test
     void previewsTheCounts() throws Exception {
         String out = StandIn.survey().run("surveypreview", "join bob", "surveycreate Sunny?", "@bob yes", "surveypreview");
-        assertTrue(out.contains("[Bungee-Survey] There is currently a survey running!"), out);
+        assertTrue(out.contains("[Bungee-Survey] There is no survey!"), out);
         assertTrue(out.contains("The preliminary result of the survey: Sunny? \nAbstention: 0\nNo: 0\nYes: 1\n"), out);
     }
 

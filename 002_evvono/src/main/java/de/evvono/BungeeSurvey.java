@@ -275,9 +275,10 @@ public class BungeeSurvey extends Plugin {
     }
 
     /**
-     * Matches the section sign followed by one legacy colour or format code, in either case.
+     * Matches the section sign followed by one legacy colour or format code, or the x of the hex
+     * form, in either case.
      */
-    private static final Pattern STRIP_COLOR_PATTERN = Pattern.compile("(?i)§[0-9A-FK-OR]");
+    private static final Pattern STRIP_COLOR_PATTERN = Pattern.compile("(?i)§[0-9A-FK-ORX]");
 
     private static String stripColor(String input) {
         return input == null ? null : STRIP_COLOR_PATTERN.matcher(input).replaceAll("");

@@ -43,13 +43,14 @@ public class SurveyAnswerCommand extends Command {
                 message = BungeeSurvey.useRightID.replaceAll("%FROMID%", "1").replaceAll("%TOID%", String.valueOf(BungeeSurvey.noYesNoAnswers.size()));
             else if (BungeeSurvey.allowMultipleAnswer && BungeeSurvey.run) {
                 // With multiple answers, the stored value lists 0-based indices separated by
-                // spaces, e.g. "2 0 ". Choosing an index again toggles it off.
+                // spaces, e.g. "2 0 ". Choosing an index again toggles it off. Whole indices are
+                // matched, so 1 is not found in "11 ".
                 String tmpSave = BungeeSurvey.participants.get(name);
 
                 if (BungeeSurvey.participants.containsKey(name) && BungeeSurvey.participants.get(name) != null && !BungeeSurvey.participants.get(name).equals("")) {
-                    if (tmpSave.contains(id + " ")) {
+                    if ((" " + tmpSave).contains(" " + id + " ")) {
                         BungeeSurvey.noYesNoQuestionUserAnswers[id]--;
-                        tmpSave = BungeeSurvey.participants.get(name).replaceAll(id + " ", "");
+                        tmpSave = (" " + BungeeSurvey.participants.get(name)).replace(" " + id + " ", " ").substring(1);
                     } else {
                         BungeeSurvey.noYesNoQuestionUserAnswers[id]++;
                         tmpSave = id + " " + BungeeSurvey.participants.get(name);
@@ -77,13 +78,13 @@ public class SurveyAnswerCommand extends Command {
                     BungeeSurvey.participants.remove(name);
                     message = BungeeSurvey.noAnswer;
                 } else {
-                    message = message.replaceAll("%ANSWER%", checkIfVoteMessageIsEmpty(tmpMessage.toString(), name, tmpSave));
+                    message = message.replace("%ANSWER%", checkIfVoteMessageIsEmpty(tmpMessage.toString(), name, tmpSave));
                     message = message.replaceAll(" {2,}", " ");
                 }
             } else if (!BungeeSurvey.participants.containsKey(name) && BungeeSurvey.run) {
                 BungeeSurvey.participants.put(name, String.valueOf(id));
                 BungeeSurvey.noYesNoQuestionUserAnswers[id]++;
-                message = BungeeSurvey.prefix + BungeeSurvey.answer.replaceAll("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(id));
+                message = BungeeSurvey.prefix + BungeeSurvey.answer.replace("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(id));
             } else if (BungeeSurvey.run) {
                 // Single answer: the stored value is one index. The old count is decremented
                 // before the new one is incremented, so choosing the same answer leaves the counts
@@ -91,7 +92,7 @@ public class SurveyAnswerCommand extends Command {
                 BungeeSurvey.noYesNoQuestionUserAnswers[Integer.parseInt(BungeeSurvey.participants.get(name))]--;
                 BungeeSurvey.participants.put(name, String.valueOf(id));
                 BungeeSurvey.noYesNoQuestionUserAnswers[id]++;
-                message = BungeeSurvey.prefix + BungeeSurvey.changeAnswer.replaceAll("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(id));
+                message = BungeeSurvey.prefix + BungeeSurvey.changeAnswer.replace("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(id));
             } else
                 message = BungeeSurvey.noneSurvey;
         }
@@ -118,15 +119,18 @@ public class SurveyAnswerCommand extends Command {
             }
         }else {
             boolean work = false;
+            // The answers are joined anew, so no answer text is read as a pattern or found
+            // inside another answer.
+            StringBuilder joined = new StringBuilder();
             for (String string : message.split(" ")) {
                 if (!string.equals(" ") && !string.equals("")) {
-                    message = message.replaceAll(string, string + BungeeSurvey.betweenMultipleAnswers);
+                    joined.append(string).append(BungeeSurvey.betweenMultipleAnswers);
                     work = true;
                 }
             }
             if(work) {
-                // The extra 1 removes the space left after the last separator.
-                message = message.substring(0, message.length() - BungeeSurvey.betweenMultipleAnswers.length() - 1);
+                // The last separator is cut off.
+                message = joined.substring(0, joined.length() - BungeeSurvey.betweenMultipleAnswers.length());
             }
         }
 

@@ -53,6 +53,8 @@ public class SurveyCreateCommand extends Command {
             }
 
             if(answers.size() < 1) {
+                // Escaped \[ and \] are restored here too.
+                surveyInput = surveyInput.replaceAll("(\\\\\\[)", "[").replaceAll("(\\\\])", "]");
                 Start.start(surveyInput, false);
             } else {
                 // The answer brackets are removed, escaped \[ and \] are restored, and double

@@ -75,9 +75,9 @@ public class SurveyHistoryCommand extends Command {
                 int start = page * 10;
                 sendPlayer(p, prefix + historyHelp);
                 sendPlayer(p, prefix + historyHelp2);
-                // A page is rejected only if it starts past the last entry; with 25 entries page 3
-                // (start 30) is accepted and page 4 (start 40) is not.
-                if (start >= history.size() + 10) {
+                // A page below 1 is rejected, and so is a page that starts past the last entry;
+                // with 25 entries page 3 (start 30) is accepted and page 4 (start 40) is not.
+                if (start < 10 || start >= history.size() + 10) {
                     sendPlayer(p, prefix + validValue);
                     return;
                 }
@@ -103,10 +103,10 @@ public class SurveyHistoryCommand extends Command {
                     sendPlayer(p, validValue);
                     return;
                 }
-                // Survey numbers are 1-based; 0 is treated as 1.
+                // Survey numbers are 1-based; 0 is treated as 1, below 1 or past the end is refused.
                 if (survey == 0)
                     survey = 1;
-                else if (survey > history.size()) {
+                if (survey < 1 || survey > history.size()) {
                     sendPlayer(p, validValue);
                     return;
                 }
@@ -121,7 +121,7 @@ public class SurveyHistoryCommand extends Command {
                         // space-separated list of indices.
                         if (null != history.get(survey).noYesNoAnswers && !history.get(survey).noYesNoAnswers.isEmpty()) {
                             try {
-                                message = votedFormat.replaceAll("%PLAYER%", pair.getKey()).replaceAll("%ANSWER%", history.get(survey).noYesNoAnswers.get(Integer.parseInt(pair.getValue())));
+                                message = votedFormat.replaceAll("%PLAYER%", pair.getKey()).replace("%ANSWER%", history.get(survey).noYesNoAnswers.get(Integer.parseInt(pair.getValue())));
                             } catch (NumberFormatException ignore) {
                                 message = votedFormat.replaceAll("%PLAYER%", pair.getKey());
                                 String[] answers = pair.getValue().split(" ");
@@ -138,7 +138,7 @@ public class SurveyHistoryCommand extends Command {
                 String message;
                 if (null != history.get(survey).noYesNoAnswers && !history.get(survey).noYesNoAnswers.isEmpty()) {
                     try {
-                        message = votedFormat.replaceAll("%PLAYER%", strings[j + 2]).replaceAll("%ANSWER%", history.get(survey).noYesNoAnswers.get(Integer.parseInt(history.get(survey).participants.get(strings[j + 2].toLowerCase())))).replaceAll(" {2,}", " ");
+                        message = votedFormat.replaceAll("%PLAYER%", strings[j + 2]).replace("%ANSWER%", history.get(survey).noYesNoAnswers.get(Integer.parseInt(history.get(survey).participants.get(strings[j + 2].toLowerCase())))).replaceAll(" {2,}", " ");
                     } catch (NumberFormatException ignore) {
                         message = votedFormat.replaceAll("%PLAYER%", strings[j + 2]);
                         String[] answers = history.get(survey).participants.get(strings[j + 2].toLowerCase()).split(" ");
@@ -171,7 +171,7 @@ public class SurveyHistoryCommand extends Command {
                 }
                 if (survey == 0)
                     survey = 1;
-                else if (survey > history.size()) {
+                if (survey < 1 || survey > history.size()) {
                     sendPlayer(p, validValue);
                     return;
                 }
@@ -216,7 +216,7 @@ public class SurveyHistoryCommand extends Command {
         String tmpMessage = tmpMessageBuilder.toString();
         if (work)
             tmpMessage = tmpMessage.substring(0, tmpMessage.length() - betweenMultipleAnswersVoted.length() - 1);
-        message = message.replaceAll("%ANSWER%", tmpMessage);
+        message = message.replace("%ANSWER%", tmpMessage);
         message = message.replaceAll(" {2,}", " ").replaceAll(" *\\.", "\\.");
         return message;
     }

@@ -28,7 +28,7 @@ public class SurveyPreviewCommand extends Command {
                 SendResult.sendPreview(p, getSurveyQuestion());
             }
         } else
-            sendPlayer(ProxyServer.getInstance().getPlayer(commandSender.getName()), prefix + alreadyRunning);
+            sendPlayer(ProxyServer.getInstance().getPlayer(commandSender.getName()), prefix + noneSurvey);
     }
 
 }

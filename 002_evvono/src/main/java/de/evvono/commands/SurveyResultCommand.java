@@ -26,7 +26,8 @@ public class SurveyResultCommand extends Command {
                 SendResult.send(p, getSurveyQuestion());
             }
         } else {
-            sendPlayer(ProxyServer.getInstance().getPlayer(commandSender.getName()), prefix + alreadyRunning);
+            // While a survey runs it is alreadyRunning, before the first one there is none.
+            sendPlayer(ProxyServer.getInstance().getPlayer(commandSender.getName()), prefix + (run ? alreadyRunning : noneSurvey));
         }
     }
 

@@ -42,7 +42,7 @@ public class SurveyVotedCommand extends Command {
                             // indices.
                             if (!pair.getValue().contains(" ")) {
                                 message = BungeeSurvey.votedFormat.replaceAll("%PLAYER%", pair.getKey())
-                                        .replaceAll("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(Integer.parseInt(pair.getValue())));
+                                        .replace("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(Integer.parseInt(pair.getValue())));
                             } else {
                                 message = BungeeSurvey.votedFormat.replaceAll("%PLAYER%", pair.getKey());
                                 String tmpMessage = pair.getValue();
@@ -85,7 +85,7 @@ public class SurveyVotedCommand extends Command {
                     } else {
                         if (!BungeeSurvey.participants.get(input.toLowerCase()).contains(" ")) {
                             message = BungeeSurvey.votedFormat.replaceAll("%PLAYER%", input)
-                                    .replaceAll("%ANSWER%",
+                                    .replace("%ANSWER%",
                                             BungeeSurvey.noYesNoAnswers.get(Integer.parseInt(BungeeSurvey.participants.get(input.toLowerCase()))));
                         } else {
                             message = BungeeSurvey.votedFormat.replaceAll("%PLAYER%", input);
@@ -129,7 +129,7 @@ public class SurveyVotedCommand extends Command {
                     BungeeSurvey.betweenMultipleAnswersVoted.length()
                     - 1);
         }
-        message = message.replaceAll("%ANSWER%", tmpMessage);
+        message = message.replace("%ANSWER%", tmpMessage);
         return message;
     }
 }

@@ -98,10 +98,9 @@ public class SendResult {
         //build the answers list for old surveys
         for (String ignored : noYesNoAnswers) {
             // The loop variable is unused; index drives both the shown ID (starting at 1) and the
-            // list lookup. Answer text is a replaceAll replacement, so a "$" or "\" in it is taken
-            // as a group reference.
+            // list lookup. The answer text is put in as it is.
             message.append(BungeeSurvey.answerFormat.replaceAll("%ID%", String.valueOf(index + 1))
-                    .replaceAll("%ANSWER%", noYesNoAnswers.get(index++)));
+                    .replace("%ANSWER%", noYesNoAnswers.get(index++)));
         }
         // Trims one trailing separator, with or without a space, left by the last formatted
         // answer; e.g. "1: A, 2: B, " becomes "1: A, 2: B".
@@ -129,7 +128,7 @@ public class SendResult {
         }
 
         //send the biggest answer
-        BungeeSurvey.sendPlayer(p, BungeeSurvey.answerResult.replaceAll("%ANSWER%", noYesNoAnswers.get(answerID)).replaceAll(" {2,}", " "));
+        BungeeSurvey.sendPlayer(p, BungeeSurvey.answerResult.replace("%ANSWER%", noYesNoAnswers.get(answerID)).replaceAll(" {2,}", " "));
     }
 
     /**
@@ -154,7 +153,7 @@ public class SendResult {
         }
 
         //send the biggest answer
-        BungeeSurvey.sendPlayer(p, BungeeSurvey.answerResult.replaceAll("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(answerID)));
+        BungeeSurvey.sendPlayer(p, BungeeSurvey.answerResult.replace("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(answerID)));
     }
 
     /**
@@ -170,7 +169,7 @@ public class SendResult {
         //build the answers list for running surveys
         for (String ignored : BungeeSurvey.noYesNoAnswers) {
             message.append(BungeeSurvey.answerFormat.replaceAll("%ID%", String.valueOf(index + 1))
-                    .replaceAll("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(index++)));
+                    .replace("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(index++)));
         }
         if (message.toString().endsWith(",") || message.toString().endsWith(";")) {
             message = new StringBuilder(message.substring(0, message.length() - 1));
