@@ -11,7 +11,7 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
 
 public class Task
 {
-    static TaskScheduler task;
+    static TaskScheduler scheduler;
 
     public static int timer;
 
@@ -25,7 +25,7 @@ public class Task
 
     static
     {
-        task = ProxyServer.getInstance().getScheduler();
+        scheduler = ProxyServer.getInstance().getScheduler();
     }
 
     /**
@@ -34,7 +34,7 @@ public class Task
     static void run(String pollInput)
     {
         //Count the timer down once per minute
-        countdown = task.schedule(BungeePoll.getInstance(), () ->
+        countdown = scheduler.schedule(BungeePoll.getInstance(), () ->
         {
             // This is reached when the poll is resumed with a timer of zero or less; the result is
             // sent but not saved again.

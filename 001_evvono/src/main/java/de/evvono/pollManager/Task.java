@@ -13,7 +13,7 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
  * Counts the poll down once a minute and ends it at zero.
  */
 public class Task {
-    static TaskScheduler task = ProxyServer.getInstance().getScheduler();
+    static TaskScheduler scheduler = ProxyServer.getInstance().getScheduler();
     public static int timer;
     /**
      * The running countdown; ending a poll cancels only this one, so the autosave keeps running.
@@ -25,7 +25,7 @@ public class Task {
     }
 
     static void run(String pollInput) {
-        countdown = Task.task.schedule(BungeePoll.getInstance(), () -> {
+        countdown = scheduler.schedule(BungeePoll.getInstance(), () -> {
             // A timer already at zero ends the poll without saving it; only a countdown reaching
             // zero saves.
             if(timer <= 0) {

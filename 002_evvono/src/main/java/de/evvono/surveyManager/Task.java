@@ -15,7 +15,7 @@ import net.md_5.bungee.api.scheduler.TaskScheduler;
 public class Task {
 
 
-    static TaskScheduler task = ProxyServer.getInstance().getScheduler();
+    static TaskScheduler scheduler = ProxyServer.getInstance().getScheduler();
     public static int timer;
 
     /**
@@ -33,7 +33,7 @@ public class Task {
      * @param surveyInput the question of the survey
      */
     static void run(String surveyInput) {
-        countdown = task.schedule(BungeeSurvey.getInstance(), () -> {
+        countdown = scheduler.schedule(BungeeSurvey.getInstance(), () -> {
             // Reached when a survey is started with no time left; ends it and sends results
             // without saving to history.
             if (timer <= 0) {
