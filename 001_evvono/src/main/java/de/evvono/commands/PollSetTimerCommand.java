@@ -57,7 +57,7 @@ public class PollSetTimerCommand extends Command {
                 return -1;
             }
             //returns valid value
-            return  Integer.parseInt(args[0]);
+            return value;
         } catch (Exception e) {
             BungeePoll.sendPlayer(p, BungeePoll.prefix + BungeePoll.validValue);
             return -1;

@@ -48,7 +48,7 @@ public class SurveySetTimerCommand extends Command {
                 sendPlayer(p, prefix + validValue);
                 return -1;
             }
-            return Integer.parseInt(strings[0]);
+            return value;
         } catch (Exception e) {
             sendPlayer(p, prefix + validValue);
             return -1;
