@@ -132,16 +132,16 @@ public class H2ReaderWriter {
             if (rs.getString("noyesnoanswer") != null && !rs.getString("noyesnoanswer").isEmpty()) {
                 // Stored as the list's toString, so "[a, b]" is read back as a and b.
                 add.noYesNoAnserwers = Arrays.asList(rs.getString("noyesnoanswer").replaceAll("^\\[|\\]$", "").split(", "));
-                String[] adding = rs.getString("noyesnouseranswer").split(",");
-                int[] adding2 = new int[adding.length];
-                if (adding != null || adding.length != 1 || adding[0] != null) {
-                    for (int i = 0; i < adding.length; i++) {
+                String[] userAnswerStrings = rs.getString("noyesnouseranswer").split(",");
+                int[] userAnswers = new int[userAnswerStrings.length];
+                if (userAnswerStrings != null || userAnswerStrings.length != 1 || userAnswerStrings[0] != null) {
+                    for (int i = 0; i < userAnswerStrings.length; i++) {
                         // Each part is stripped of brackets and spaces, so "[3, 0, 5]" split on
                         // commas gives 3, 0 and 5.
-                        adding2[i] = Integer.parseInt(adding[i].replaceAll("\\[", "").replaceAll("\\]", "").replaceAll(" ", ""));
+                        userAnswers[i] = Integer.parseInt(userAnswerStrings[i].replaceAll("\\[", "").replaceAll("\\]", "").replaceAll(" ", ""));
                     }
                 }
-                add.noYesNoUserAnswers = adding2;
+                add.noYesNoUserAnswers = userAnswers;
             }
 
 

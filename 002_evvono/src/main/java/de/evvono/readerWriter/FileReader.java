@@ -50,9 +50,9 @@ public class FileReader {
                         ByteStreams.copy(is, os);
                     }
                 } else {
-                    try (InputStream is1 = BungeeSurvey.getInstance().getResourceAsStream(filename);
-                         OutputStream os1 = new FileOutputStream(file)) {
-                        ByteStreams.copy(is1, os1);
+                    try (InputStream is = BungeeSurvey.getInstance().getResourceAsStream(filename);
+                         OutputStream os = new FileOutputStream(file)) {
+                        ByteStreams.copy(is, os);
                     }
                 }
             } catch (IOException e) {
