@@ -193,9 +193,8 @@ public class H2ReaderWriter {
 
         ps.setString(5, BungeePoll.convertHashMapToString(insert.participants));
         if (insert.noYesNoAnserwers != null && !insert.noYesNoAnserwers.isEmpty()) {
-            // Stored as the list's toString, e.g. "[a, b]"; String.join with a single element adds
-            // no separator.
-            ps.setString(6, String.join(",", insert.noYesNoAnserwers.toString()));
+            // Stored as the list's toString, e.g. "[a, b]".
+            ps.setString(6, insert.noYesNoAnserwers.toString());
             // Arrays.toString gives "[1, 2]", the form the bracket stripping in getResultSet reads
             // back.
             if(insert.noYesNoUserAnswers != null) ps.setString(7, Arrays.toString(insert.noYesNoUserAnswers));

@@ -155,16 +155,13 @@ public class H2ReaderWriter {
         ps.setInt(2, insert.listYes);
         ps.setInt(3, insert.listNo);
         ps.setInt(4, insert.listDontCare);
-        final String bungeeSurveyList = BungeeSurvey.convertHashMapToString(insert.participants);
-        ps.setString(5, bungeeSurveyList);
+        ps.setString(5, BungeeSurvey.convertHashMapToString(insert.participants));
         if (insert.noYesNoAnswers == null || insert.noYesNoAnswers.isEmpty()) {
             ps.setString(6, null);
             ps.setString(7, null);
         } else {
-            // String.join on the single toString result yields e.g. "[a, b]", the bracketed form
-            // the reader expects.
-            final String noYesNoAnswers = String.join(",", insert.noYesNoAnswers.toString());
-            ps.setString(6, noYesNoAnswers);
+            // The list's toString, e.g. "[a, b]", is the bracketed form the reader expects.
+            ps.setString(6, insert.noYesNoAnswers.toString());
             if (insert.noYesNoUserAnswers != null) {
                 ps.setString(7, Arrays.toString(insert.noYesNoUserAnswers));
             } else {
