@@ -22,8 +22,6 @@ public class SurveyVotedCommand extends Command {
 
     @Override
     public void execute(CommandSender commandSender, String[] strings) {
-        final String all = "all";
-        final String all1 = "alle";
         ProxiedPlayer player = ProxyServer.getInstance().getPlayer(commandSender.getName());
         // The votes are shown in the format of the running survey, else of the last one.
         boolean noYesNoQuestion = BungeeSurvey.run ? BungeeSurvey.noYesNoQuestion : BungeeSurvey.lastNoYesNoQuestion;
@@ -31,7 +29,7 @@ public class SurveyVotedCommand extends Command {
             // Arguments are checked in order and the first one that matches "all" or a known
             // participant ends the command; later arguments are ignored.
             for (String input : strings) {
-                if (input.equalsIgnoreCase(all) || input.equalsIgnoreCase(all1)) {
+                if (input.equalsIgnoreCase("all") || input.equalsIgnoreCase("alle")) {
                     for (Map.Entry<String, String> pair : BungeeSurvey.participants.entrySet()) {
                         String message;
                         if (!noYesNoQuestion) {
@@ -45,8 +43,7 @@ public class SurveyVotedCommand extends Command {
                                         .replace("%ANSWER%", BungeeSurvey.noYesNoAnswers.get(Integer.parseInt(pair.getValue())));
                             } else {
                                 message = BungeeSurvey.votedFormat.replaceAll("%PLAYER%", pair.getKey());
-                                String tmpMessage = pair.getValue();
-                                message = createMultipleAnswer(message, tmpMessage);
+                                message = createMultipleAnswer(message, pair.getValue());
                             }
                             // Collapses repeated spaces and drops spaces before a period left by
                             // empty placeholders, e.g. "x  ." becomes "x.".
@@ -89,8 +86,7 @@ public class SurveyVotedCommand extends Command {
                                             BungeeSurvey.noYesNoAnswers.get(Integer.parseInt(BungeeSurvey.participants.get(input.toLowerCase()))));
                         } else {
                             message = BungeeSurvey.votedFormat.replaceAll("%PLAYER%", input);
-                            String tmpMessage = BungeeSurvey.participants.get(input.toLowerCase());
-                            message = createMultipleAnswer(message, tmpMessage);
+                            message = createMultipleAnswer(message, BungeeSurvey.participants.get(input.toLowerCase()));
                         }
 
                         message = message.replaceAll(" {2,}", " ").replaceAll(" *\\.", "\\.");
@@ -112,8 +108,7 @@ public class SurveyVotedCommand extends Command {
         // Splitting on single whitespace yields empty tokens for leading or doubled spaces; those
         // are skipped.
         String[] answers = tmpMessage.split("\\s");
-        tmpMessage = "";
-        StringBuilder tmpMessageBuilder = new StringBuilder(tmpMessage);
+        StringBuilder tmpMessageBuilder = new StringBuilder();
         for (String string : answers) {
             if (!string.equals(" ") && !string.equals("")) {
                 // Every non-empty token must parse as an int and be a valid index, otherwise this
