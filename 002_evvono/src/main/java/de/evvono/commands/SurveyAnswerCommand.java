@@ -118,17 +118,17 @@ public class SurveyAnswerCommand extends Command {
                 message = message.substring(0, message.length() - BungeeSurvey.betweenMultipleAnswers.length());
             }
         }else {
-            boolean work = false;
+            boolean hasAnswer = false;
             // The answers are joined anew, so no answer text is read as a pattern or found
             // inside another answer.
             StringBuilder joined = new StringBuilder();
             for (String string : message.split(" ")) {
                 if (!string.equals(" ") && !string.equals("")) {
                     joined.append(string).append(BungeeSurvey.betweenMultipleAnswers);
-                    work = true;
+                    hasAnswer = true;
                 }
             }
-            if(work) {
+            if(hasAnswer) {
                 // The last separator is cut off.
                 message = joined.substring(0, joined.length() - BungeeSurvey.betweenMultipleAnswers.length());
             }

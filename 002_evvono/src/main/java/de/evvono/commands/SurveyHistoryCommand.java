@@ -145,7 +145,7 @@ public class SurveyHistoryCommand extends Command {
                         message = buildAnswerString(message, answers, survey);
                     }
                 } else {
-                    boolean work = history.get(survey).participants.get(strings[j + 2].toLowerCase()).contains("yes") ||
+                    boolean hasAnswer = history.get(survey).participants.get(strings[j + 2].toLowerCase()).contains("yes") ||
                             (history.get(survey).participants.get(strings[j + 2].toLowerCase()) + " ").contains("no ") ||
                             history.get(survey).participants.get(strings[j + 2].toLowerCase()).contains("dontCare");
                     String tmpMessage = history.get(survey).participants.get(strings[j + 2].toLowerCase());
@@ -155,7 +155,7 @@ public class SurveyHistoryCommand extends Command {
                             .replaceAll(" {2,}", " ");
                     // Each replaced token gets a trailing separator; the last one is cut off so
                     // the list does not end with it.
-                    if (work)
+                    if (hasAnswer)
                         tmpMessage = tmpMessage.substring(0, tmpMessage.length() - betweenMultipleAnswersVoted.length());
                     message = votedFormat.replaceAll("%PLAYER%", strings[j + 2]).replaceAll("%ANSWER%", tmpMessage).replaceAll(" {2,}", " ").replaceAll(" *\\.", "\\.");
                 }
@@ -187,12 +187,12 @@ public class SurveyHistoryCommand extends Command {
      */
     static String getReplacedMessage(Map.Entry<String, String> pair) {
         String message;
-        boolean work = pair.getValue().contains("yes") || (pair.getValue() + " ").contains("no ") || pair.getValue().contains("dontCare");
+        boolean hasAnswer = pair.getValue().contains("yes") || (pair.getValue() + " ").contains("no ") || pair.getValue().contains("dontCare");
         String tmpMessage = pair.getValue().replaceAll("yes", multipleAnswerYes + betweenMultipleAnswersVoted)
                 .replaceAll("no( |$)", multipleAnswerNo + betweenMultipleAnswersVoted)
                 .replaceAll("dontCare", multipleAnswerDontCare + betweenMultipleAnswersVoted)
                 .replaceAll(" {2,}", " ");
-        if (work)
+        if (hasAnswer)
             tmpMessage = tmpMessage.substring(0, tmpMessage.length() - betweenMultipleAnswersVoted.length());
         message = votedFormat.replaceAll("%PLAYER%", pair.getKey())
                 .replaceAll("%ANSWER%", tmpMessage)
@@ -205,16 +205,16 @@ public class SurveyHistoryCommand extends Command {
      * are skipped.
      */
     private String buildAnswerString(String message, String[] answers, int survey) {
-        boolean work = false;
+        boolean hasAnswer = false;
         StringBuilder tmpMessageBuilder = new StringBuilder();
         for (String string : answers) {
             if (!string.equals(" ") && !string.equals("")) {
                 tmpMessageBuilder.append(history.get(survey).noYesNoAnswers.get(Integer.parseInt(string))).append(betweenMultipleAnswersVoted).append(" ");
-                work = true;
+                hasAnswer = true;
             }
         }
         String tmpMessage = tmpMessageBuilder.toString();
-        if (work)
+        if (hasAnswer)
             tmpMessage = tmpMessage.substring(0, tmpMessage.length() - betweenMultipleAnswersVoted.length() - 1);
         message = message.replace("%ANSWER%", tmpMessage);
         message = message.replaceAll(" {2,}", " ").replaceAll(" *\\.", "\\.");

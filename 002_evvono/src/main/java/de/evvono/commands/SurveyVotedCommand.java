@@ -60,7 +60,7 @@ public class SurveyVotedCommand extends Command {
                     if (!noYesNoQuestion) {
                         // Decides whether any keyword was replaced and so whether a trailing
                         // separator must be cut off below.
-                        boolean work = (BungeeSurvey.participants.get(input.toLowerCase()).contains("yes") ||
+                        boolean hasAnswer = (BungeeSurvey.participants.get(input.toLowerCase()).contains("yes") ||
                                 (BungeeSurvey.participants.get(input.toLowerCase()) + " ").contains("no ") ||
                                 BungeeSurvey.participants.get(input.toLowerCase()).contains("dontCare"));
                         String tmpMessage = BungeeSurvey.participants.get(input.toLowerCase())
@@ -68,7 +68,7 @@ public class SurveyVotedCommand extends Command {
                                 .replaceAll("no( |$)", BungeeSurvey.multipleAnswerNo + BungeeSurvey.betweenMultipleAnswersVoted)
                                 .replaceAll("dontCare", BungeeSurvey.multipleAnswerDontCare + BungeeSurvey.betweenMultipleAnswersVoted)
                                 .replaceAll(" {2,}", " ");
-                        if (work) {
+                        if (hasAnswer) {
                             // Removes only the separator length; a space that follows the last
                             // separator stays and is collapsed later.
                             tmpMessage =
@@ -104,7 +104,7 @@ public class SurveyVotedCommand extends Command {
      * separator and fills %ANSWER%.
      */
     private String createMultipleAnswer(String message, String tmpMessage) {
-        boolean work = false;
+        boolean hasAnswer = false;
         // Splitting on single whitespace yields empty tokens for leading or doubled spaces; those
         // are skipped.
         String[] answers = tmpMessage.split("\\s");
@@ -114,11 +114,11 @@ public class SurveyVotedCommand extends Command {
                 // Every non-empty token must parse as an int and be a valid index, otherwise this
                 // throws.
                 tmpMessageBuilder.append(BungeeSurvey.noYesNoAnswers.get(Integer.parseInt(string))).append(BungeeSurvey.betweenMultipleAnswersVoted).append(" ");
-                work = true;
+                hasAnswer = true;
             }
         }
         tmpMessage = tmpMessageBuilder.toString();
-        if (work) {
+        if (hasAnswer) {
             // strip the trailing separator and space
             tmpMessage = tmpMessage.substring(0, tmpMessage.length() -
                     BungeeSurvey.betweenMultipleAnswersVoted.length()
