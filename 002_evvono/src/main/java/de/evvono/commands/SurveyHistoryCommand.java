@@ -36,13 +36,13 @@ public class SurveyHistoryCommand extends Command {
                 return;
             }
             // With no arguments the first page is shown: entries 1 to 10 (indices 0 to 9).
-            int start = 10;
+            int end = 10;
             sendPlayer(p, prefix + historyHelp);
             sendPlayer(p, prefix + historyHelp2);
             if ((p == null) || p.hasPermission("survey.voted"))
                 sendPlayer(p, prefix + historyHelpVoted);
             sendPlayer(p, header);
-            for (int i = 0; i < start; i++) {
+            for (int i = 0; i < end; i++) {
                 // A short or null-terminated history simply ends the listing early.
                 if (i >= history.size())
                     return;
@@ -72,20 +72,20 @@ public class SurveyHistoryCommand extends Command {
                     }
                 }
                 // Page n covers indices (n-1)*10 up to n*10-1, so page 3 shows entries 21 to 30.
-                int start = page * 10;
+                int end = page * 10;
                 sendPlayer(p, prefix + historyHelp);
                 sendPlayer(p, prefix + historyHelp2);
                 // A page below 1 is rejected, and so is a page that starts past the last entry;
-                // with 25 entries page 3 (start 30) is accepted and page 4 (start 40) is not.
-                if (start < 10 || start >= history.size() + 10) {
+                // with 25 entries page 3 (end 30) is accepted and page 4 (end 40) is not.
+                if (end < 10 || end >= history.size() + 10) {
                     sendPlayer(p, prefix + validValue);
                     return;
                 }
                 // The voted hint is shown only on page 1 or lower.
-                if (start <= 10 && (p == null || p.hasPermission("survey.voted")))
+                if (end <= 10 && (p == null || p.hasPermission("survey.voted")))
                     sendPlayer(p, prefix + historyHelpVoted);
                 sendPlayer(p, header);
-                for (int i = start - 10; i < start; i++) {
+                for (int i = end - 10; i < end; i++) {
                     if (i >= history.size())
                         return;
                     if (history.get(i) == null)
