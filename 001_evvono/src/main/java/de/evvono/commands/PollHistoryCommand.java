@@ -118,30 +118,30 @@ public class PollHistoryCommand extends Command {
             } else if((p == null || p.hasPermission("poll.voted")) && (input.toLowerCase().equals("vote") || input.toLowerCase().equals("voted"))){
 
                 //In case the participants for each poll should displayed, this will be done here
-                int test;
+                int poll;
                 try{
-                    test = Integer.parseInt(strings[i+1]);
+                    poll = Integer.parseInt(strings[i+1]);
                 } catch (Exception e){
                     BungeePoll.sendPlayer(p, BungeePoll.validValue);
                     return;
                 }
                 // Poll number 0 is treated as poll 1; below 1 or past the end is refused.
-                if(test == 0){
-                    test = 1;
+                if(poll == 0){
+                    poll = 1;
                 }
-                if (test < 1 || test > BungeePoll.history.size()){
+                if (poll < 1 || poll > BungeePoll.history.size()){
                     BungeePoll.sendPlayer(p, BungeePoll.validValue);
                     return;
                 }
-                test--;
+                poll--;
                 // Without a name argument every participant of the chosen poll is listed.
                 if(strings.length < i+3){
-                    for(Map.Entry<String, String> pair : BungeePoll.history.get(test).participants.entrySet()) {
+                    for(Map.Entry<String, String> pair : BungeePoll.history.get(poll).participants.entrySet()) {
                         String message;
-                        if(null != BungeePoll.history.get(test).noYesNoAnserwers && !BungeePoll.history.get(test).noYesNoAnserwers.isEmpty()) {
+                        if(null != BungeePoll.history.get(poll).noYesNoAnserwers && !BungeePoll.history.get(poll).noYesNoAnserwers.isEmpty()) {
                             // Polls with an answer list store answer indexes, which are turned
                             // back into answer text. Yes/no polls store the vote word itself.
-                            message = pair.getKey() + ": " + BungeePoll.history.get(test).noYesNoAnserwers.get(Integer.parseInt(pair.getValue()));
+                            message = pair.getKey() + ": " + BungeePoll.history.get(poll).noYesNoAnserwers.get(Integer.parseInt(pair.getValue()));
                         } else {
                             message = pair.getKey() + ": " + pair.getValue();
                         }
@@ -151,10 +151,10 @@ public class PollHistoryCommand extends Command {
                     // "all" (English) or "alle" (German) lists every voter, just like leaving the
                     // name out.
                     if(strings[i+2].toLowerCase().equals("all") || strings[i+2].toLowerCase().equals("alle")){
-                        for(Map.Entry<String, String> pair : BungeePoll.history.get(test).participants.entrySet()) {
+                        for(Map.Entry<String, String> pair : BungeePoll.history.get(poll).participants.entrySet()) {
                             String message;
-                            if(null != BungeePoll.history.get(test).noYesNoAnserwers && !BungeePoll.history.get(test).noYesNoAnserwers.isEmpty()) {
-                                message = pair.getKey() + ": " + BungeePoll.history.get(test).noYesNoAnserwers.get(Integer.parseInt(pair.getValue()));
+                            if(null != BungeePoll.history.get(poll).noYesNoAnserwers && !BungeePoll.history.get(poll).noYesNoAnserwers.isEmpty()) {
+                                message = pair.getKey() + ": " + BungeePoll.history.get(poll).noYesNoAnserwers.get(Integer.parseInt(pair.getValue()));
                             } else {
                                 message = pair.getKey() + ": " + pair.getValue();
                             }
@@ -164,12 +164,12 @@ public class PollHistoryCommand extends Command {
                     }
                     // Names are stored in lower case. An unknown name ends the command without any
                     // reply.
-                    if(!BungeePoll.history.get(test).participants.containsKey(strings[i+2].toLowerCase())) return;
+                    if(!BungeePoll.history.get(poll).participants.containsKey(strings[i+2].toLowerCase())) return;
                     String message;
-                    if(null != BungeePoll.history.get(test).noYesNoAnserwers && !BungeePoll.history.get(test).noYesNoAnserwers.isEmpty()) {
-                        message = strings[i + 2] + ": " + BungeePoll.history.get(test).noYesNoAnserwers.get(Integer.parseInt(BungeePoll.history.get(test).participants.get(strings[i + 2].toLowerCase())));
+                    if(null != BungeePoll.history.get(poll).noYesNoAnserwers && !BungeePoll.history.get(poll).noYesNoAnserwers.isEmpty()) {
+                        message = strings[i + 2] + ": " + BungeePoll.history.get(poll).noYesNoAnserwers.get(Integer.parseInt(BungeePoll.history.get(poll).participants.get(strings[i + 2].toLowerCase())));
                     } else {
-                        message = strings[i + 2] + ": " + BungeePoll.history.get(test).participants.get(strings[i + 2].toLowerCase());
+                        message = strings[i + 2] + ": " + BungeePoll.history.get(poll).participants.get(strings[i + 2].toLowerCase());
                     }
                     BungeePoll.sendPlayer(p, message);
                 }
@@ -180,23 +180,23 @@ public class PollHistoryCommand extends Command {
 
                 //In case the result of poll counts should be displayed, this will be done here
 
-                int test;
+                int poll;
                 try{
-                    test = Integer.parseInt(strings[i]);
+                    poll = Integer.parseInt(strings[i]);
                 } catch (Exception e){
                     BungeePoll.sendPlayer(p, BungeePoll.validValue);
                     return;
                 }
-                if(test == 0){
-                    test = 1;
+                if(poll == 0){
+                    poll = 1;
                 }
-                if (test < 1 || test > BungeePoll.history.size()){
+                if (poll < 1 || poll > BungeePoll.history.size()){
                     BungeePoll.sendPlayer(p, BungeePoll.validValue);
                     return;
                 }
-                test--;
+                poll--;
                 //Send the list of the counts of the choosen poll
-                SendResult.sendOld(p, BungeePoll.history.get(test));
+                SendResult.sendOld(p, BungeePoll.history.get(poll));
             }
         }
     }
