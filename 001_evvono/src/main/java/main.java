@@ -8,14 +8,14 @@ public class main {
         while (in.hasNextLine()) {
 
 
-                String x = in.nextLine();
+                String line = in.nextLine();
 
 
 
 
                 // Prints the non-blank contents of every [...] pair whose brackets are not escaped with a backslash
                 Matcher m = Pattern.compile("((?<!\\\\)\\[(.*?)(?<!\\\\)\\])")
-                        .matcher(x);
+                        .matcher(line);
                 // Only group(2) is printed; group(1) is the whole bracketed span. Lazy matching
                 // stops at the first unescaped closing bracket, so nested pairs are not handled.
                 while (m.find()) {
