@@ -186,7 +186,6 @@ public class SurveyHistoryCommand extends Command {
      * space, or at the end, where the single-answer mode stores it alone.
      */
     static String getReplacedMessage(Map.Entry<String, String> pair) {
-        String message;
         boolean hasAnswer = pair.getValue().contains("yes") || (pair.getValue() + " ").contains("no ") || pair.getValue().contains("dontCare");
         String tmpMessage = pair.getValue().replaceAll("yes", multipleAnswerYes + betweenMultipleAnswersVoted)
                 .replaceAll("no( |$)", multipleAnswerNo + betweenMultipleAnswersVoted)
@@ -194,10 +193,9 @@ public class SurveyHistoryCommand extends Command {
                 .replaceAll(" {2,}", " ");
         if (hasAnswer)
             tmpMessage = tmpMessage.substring(0, tmpMessage.length() - betweenMultipleAnswersVoted.length());
-        message = votedFormat.replaceAll("%PLAYER%", pair.getKey())
+        return votedFormat.replaceAll("%PLAYER%", pair.getKey())
                 .replaceAll("%ANSWER%", tmpMessage)
                 .replaceAll(" {2,}", " ").replaceAll(" *\\.", "\\.");
-        return message;
     }
 
     /**

@@ -31,10 +31,10 @@ public class SurveyToggleMultipleAnswersCommand extends Command {
             // Language texts are loaded again before the message is built, so the new mode's texts
             // are used.
             YMLReader.loadLang();
-            String tmp = multipleAnswerChange.replaceAll("%BOOL%", String.valueOf(allowMultipleAnswer));
+            String message = multipleAnswerChange.replaceAll("%BOOL%", String.valueOf(allowMultipleAnswer));
             // The inserted "true"/"false" is replaced by localized wording; any such word already
             // in the template is also replaced.
-            sendPlayer(p, prefix + tmp.replaceAll("true", multipleAnswerChangeTrue).replaceAll("false", multipleAnswerChangeFalse));
+            sendPlayer(p, prefix + message.replaceAll("true", multipleAnswerChangeTrue).replaceAll("false", multipleAnswerChangeFalse));
         }
     }
 

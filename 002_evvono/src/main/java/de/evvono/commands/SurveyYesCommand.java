@@ -66,7 +66,7 @@ public class SurveyYesCommand extends Command {
                 }
                 BungeeSurvey.participants.put(name, "yes");
                 BungeeSurvey.yes++;
-                message = (BungeeSurvey.prefix + BungeeSurvey.surveyYes) + " ";
+                message = BungeeSurvey.prefix + BungeeSurvey.surveyYes + " ";
                 message += BungeeSurvey.voted;
             } else {
                 message = BungeeSurvey.noneSurvey;

@@ -22,9 +22,8 @@ public class SendStart {
         BungeeSurvey.sendPlayer(pl, BungeeSurvey.surveyValue + BungeeSurvey.getSurveyQuestion());
 
         // Fills the time placeholders in surveyTime, e.g. 90 minutes gives "1 hour 30 minutes".
-        String tmp = TimeConverter.convert(BungeeSurvey.surveyTime, time);
-        // Empty time fields leave double spaces; this collapses them.
-        BungeeSurvey.sendPlayer(pl, tmp.replaceAll(" {2,}", " "));
+        // Empty time fields leave double spaces; these are collapsed.
+        BungeeSurvey.sendPlayer(pl, TimeConverter.convert(BungeeSurvey.surveyTime, time).replaceAll(" {2,}", " "));
 
         //check if it is a multiple choice survey
         if (BungeeSurvey.noYesNoAnswers.isEmpty()) {

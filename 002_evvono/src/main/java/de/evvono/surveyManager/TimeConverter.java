@@ -10,11 +10,11 @@ class TimeConverter {
     /**
      * Method to convert time from minutes to days, hours and minutes
      *
-     * @param tmp  the string to replace the time
+     * @param text the text whose time fields are replaced
      * @param time the total time in minutes
      * @return the String with replaced time fields
      */
-    static String convert(String tmp, int time) {
+    static String convert(String text, int time) {
         int[] times = new int[3];
         // Splits minutes into days, hours and minutes; e.g. 1570 gives 1 day, 2 hours, 10 minutes.
         times[0] = time / 24 / 60;
@@ -23,29 +23,29 @@ class TimeConverter {
 
         // Zero parts drop their placeholder; 1 uses the singular word, any other value the plural.
         if (times[0] == 0) {
-            tmp = tmp.replaceAll("%DAYS%", "");
+            text = text.replaceAll("%DAYS%", "");
         } else if (times[0] == 1) {
-            tmp = tmp.replaceAll("%DAYS%", times[0] + " " + BungeeSurvey.day);
+            text = text.replaceAll("%DAYS%", times[0] + " " + BungeeSurvey.day);
         } else {
-            tmp = tmp.replaceAll("%DAYS%", times[0] + " " + BungeeSurvey.days);
+            text = text.replaceAll("%DAYS%", times[0] + " " + BungeeSurvey.days);
         }
 
         if (times[1] == 0) {
-            tmp = tmp.replaceAll("%HOURS%", "");
+            text = text.replaceAll("%HOURS%", "");
         } else if (times[1] == 1) {
-            tmp = tmp.replaceAll("%HOURS%", times[1] + " " + BungeeSurvey.hour);
+            text = text.replaceAll("%HOURS%", times[1] + " " + BungeeSurvey.hour);
         } else {
-            tmp = tmp.replaceAll("%HOURS%", times[1] + " " + BungeeSurvey.hours);
+            text = text.replaceAll("%HOURS%", times[1] + " " + BungeeSurvey.hours);
         }
 
         if (times[2] == 0) {
-            tmp = tmp.replaceAll("%MINUTES%", "");
+            text = text.replaceAll("%MINUTES%", "");
         } else if (times[2] == 1) {
-            tmp = tmp.replaceAll("%MINUTES%", times[2] + " " + BungeeSurvey.minute);
+            text = text.replaceAll("%MINUTES%", times[2] + " " + BungeeSurvey.minute);
         } else {
-            tmp = tmp.replaceAll("%MINUTES%", times[2] + " " + BungeeSurvey.minutes);
+            text = text.replaceAll("%MINUTES%", times[2] + " " + BungeeSurvey.minutes);
         }
 
-        return tmp;
+        return text;
     }
 }
