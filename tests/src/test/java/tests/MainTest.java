@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 class MainTest {
 
-    /** P21: each unescaped, non-blank [...] of every typed line is printed; the end of input ends it. */
+    /** Each unescaped, non-blank [...] of every typed line is printed; the end of input ends it. */
     @Test
     void printsTheAnswersOfALine() throws Exception {
         Path out = Files.createTempFile("main", ".txt");

@@ -15,7 +15,7 @@ import org.junit.jupiter.params.provider.ValueSource;
  */
 class PollTest {
 
-    /** P1: the first start writes the defaults, a later one fills what is missing. */
+    /** The first start writes the defaults, a later one fills what is missing. */
     @Test
     void firstStartWritesAndFillsTheDataFolder() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -37,7 +37,7 @@ class PollTest {
         assertTrue(cache.contains("pollQuestion: 'Second? '"), cache);
     }
 
-    /** P2: a yes/no poll is announced to every player; no question or a running poll is refused. */
+    /** A yes/no poll is announced to every player; no question or a running poll is refused. */
     @Test
     void createsAYesNoPoll() throws Exception {
         String out = StandIn.poll().run("pollcreate", "join alice", "pollcreate Is it sunny?", "pollcreate Again?");
@@ -49,7 +49,7 @@ class PollTest {
         assertFalse(out.contains("Again?"), out);
     }
 
-    /** P3: answers in brackets; an escaped bracket stays text, a blank one is no answer. */
+    /** Answers in brackets; an escaped bracket stays text, a blank one is no answer. */
     @Test
     void createsAPollWithItsOwnAnswers() throws Exception {
         String out = StandIn.poll().run("join alice", "pollcreate Best \\[color\\]? [Red] [ ] [Blue]");
@@ -58,7 +58,7 @@ class PollTest {
         assertTrue(out.contains("[alice] Answer with /pollanswer <id>"), out);
     }
 
-    /** P4: yes, no and nopreference count and change a vote; an answers poll takes none of them. */
+    /** Yes, no and nopreference count and change a vote; an answers poll takes none of them. */
     @Test
     void votesAndChangesAVote() throws Exception {
         String out = StandIn.poll().run("join alice", "join bob", "@alice yes", "pollcreate Sunny?", "@alice yes",
@@ -71,7 +71,7 @@ class PollTest {
         assertTrue(out.contains("[alice] Use /pollanswer <id>"), out);
     }
 
-    /** P5: pollanswer votes and changes; a wrong id or a non-number is refused. */
+    /** /pollanswer votes and changes; a wrong id or a non-number is refused. */
     @Test
     void answersByTheirId() throws Exception {
         String out = StandIn.poll().run("join alice", "pollcreate Color? [Red] [Blue]", "@alice pollanswer 3",
@@ -84,7 +84,7 @@ class PollTest {
         assertTrue(out.contains("Answer Red was voted the most"), out);
     }
 
-    /** P6: /poll shows the running poll, else the last result, else none; help by permission. */
+    /** /poll shows the running poll, else the last result, else none; help by permission. */
     @Test
     void showsThePollAndItsHelp() throws Exception {
         String out = StandIn.poll().run("poll", "pollcreate Sunny?", "poll", "pollstop", "poll",
@@ -97,7 +97,7 @@ class PollTest {
         assertFalse(out.contains("[alice] /pollsettimer"), out);
     }
 
-    /** P7: the preliminary counts of the running poll; none before the first poll. */
+    /** The preliminary counts of the running poll; none before the first poll. */
     @Test
     void previewsTheCounts() throws Exception {
         String out = StandIn.poll().run("pollpreview", "join alice", "pollcreate Sunny?", "@alice yes", "pollpreview");
@@ -105,7 +105,7 @@ class PollTest {
         assertTrue(out.contains("The preliminary result of the survey: Sunny? \nAbstention: 0\nNo: 0\nYes: 1\n"), out);
     }
 
-    /** P8: the last result, refused while a poll runs. */
+    /** The last result, refused while a poll runs. */
     @Test
     void showsTheLastResult() throws Exception {
         String out = StandIn.poll().run("join alice", "pollcreate Sunny?", "@alice no", "pollresult", "pollstop", "pollresult");
@@ -113,7 +113,7 @@ class PollTest {
         assertTrue(out.contains("\nThe result of the poll: Sunny? \nAbstention: 0\nNo: 1\nYes: 0\n"), out);
     }
 
-    /** P9: who voted what, for all or one player; an answers poll shows the answer. */
+    /** Who voted what, for all or one player; an answers poll shows the answer. */
     @Test
     void showsWhoVotedWhat() throws Exception {
         String out = StandIn.poll().run("voted all", "join alice", "join bob", "pollcreate Sunny?", "@alice yes",
@@ -127,7 +127,7 @@ class PollTest {
         assertTrue(out.contains("\nAlice: hills\n"), out);
     }
 
-    /** P10: the default length, kept in config.yml for the next start. */
+    /** The default length, kept in config.yml for the next start. */
     @Test
     void setsTheDefaultLength() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -140,7 +140,7 @@ class PollTest {
         assertTrue(out.contains("[Bungee-Poll] There is currently a poll running!"), out);
     }
 
-    /** P11: the remaining time of the running poll. */
+    /** The remaining time of the running poll. */
     @Test
     void changesTheRemainingTime() throws Exception {
         String out = StandIn.poll().run("pollchangetime 5", "pollcreate Sunny?", "pollchangetime abc",
@@ -151,7 +151,7 @@ class PollTest {
         assertTrue(out.contains("You have 2 minutes time!"), out);
     }
 
-    /** P12: pollstop ends the poll, saves it and sends every player the result. */
+    /** /pollstop ends the poll, saves it and sends every player the result. */
     @Test
     void stopsThePoll() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -162,7 +162,7 @@ class PollTest {
         assertTrue(proxy.read("history.txt").contains("\"listQuestion\":\"Sunny? \""));
     }
 
-    /** P13: a poll ends by itself when its minutes have run out. */
+    /** A poll ends by itself when its minutes have run out. */
     @Test
     void endsWhenTheTimeRunsOut() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -172,7 +172,7 @@ class PollTest {
         assertTrue(out.contains(" 1: Sunny?"), out);
     }
 
-    /** P14: the texts switch to another language, also after a restart. */
+    /** The texts switch to another language, also after a restart. */
     @Test
     void switchesTheLanguage() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -184,7 +184,7 @@ class PollTest {
         assertTrue(proxy.run("poll").contains("Es gibt keine Umfrage!"));
     }
 
-    /** P15: config.yml and the language file it names are read again after edits. */
+    /** Config.yml and the language file it names are read again after edits. */
     @Test
     void reloadsEditedFiles() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -199,7 +199,7 @@ class PollTest {
         assertTrue(out.contains("[Bungee-Poll] There is no poll!\n[Edited] Erfolreich neu geladen\n[Edited] Nothing to vote on\n"), out);
     }
 
-    /** P16: the history in each store, within one run and after a restart; MySQL connections are closed. */
+    /** The history in each store, within one run and after a restart; MySQL connections are closed. */
     @ParameterizedTest
     @ValueSource(strings = {"TXT", "H2", "MySQL"})
     void keepsTheHistory(String store) throws Exception {
@@ -226,7 +226,7 @@ class PollTest {
         assertFalse(out.contains("Exception"), out);
     }
 
-    /** P16: with saving off there is no history. */
+    /** With saving off there is no history. */
     @Test
     void refusesTheHistoryWhenSavingIsOff() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -237,7 +237,7 @@ class PollTest {
         assertFalse(proxy.file("history.txt").toFile().exists());
     }
 
-    /** P17: the history is copied from convertFrom into the new store, once. */
+    /** The history is copied from convertFrom into the new store, once. */
     @Test
     void convertsTheHistoryToAnotherStore() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -252,7 +252,7 @@ class PollTest {
         assertFalse(out.contains(" 2: "), out);
     }
 
-    /** P18: a player who joins during a poll gets its announcement, or alreadyVoted. */
+    /** A player who joins during a poll gets its announcement, or alreadyVoted. */
     @Test
     void announcesThePollOnJoin() throws Exception {
         String out = StandIn.poll().run("pollcreate Sunny?", "join alice", "@alice yes", "join alice", "pollstop", "join bob");
@@ -261,7 +261,7 @@ class PollTest {
         assertTrue(out.contains("[alice] With /poll you will see the current poll (You have already voted)!"), out);
     }
 
-    /** P19: a poll running at the end resumes with its votes and time, or ends if its time ran out. */
+    /** A poll running at the end resumes with its votes and time, or ends if its time ran out. */
     @Test
     void resumesThePollAfterARestart() throws Exception {
         StandIn proxy = StandIn.poll();
@@ -277,7 +277,7 @@ class PollTest {
         assertTrue(out.contains(" 1: Color?"), out);
     }
 
-    /** P20: a config older than 2.1.0 is migrated once; the next poll keeps the configured length. */
+    /** A config older than 2.1.0 is migrated once; the next poll keeps the configured length. */
     @Test
     void migratesAnOlderConfig() throws Exception {
         StandIn proxy = StandIn.poll();

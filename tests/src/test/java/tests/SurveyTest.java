@@ -23,7 +23,7 @@ class SurveyTest {
         return proxy;
     }
 
-    /** S1: the first start writes and loads the defaults; aliases are comma lists. */
+    /** The first start writes and loads the defaults; aliases are comma lists. */
     @Test
     void firstStartWritesTheDefaultsAndRegistersTheCommands() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -45,7 +45,7 @@ class SurveyTest {
         assertTrue(cache.contains("surveyQuestion: 'Second? '"), cache);
     }
 
-    /** S2: a yes/no survey is announced to every player; no question or a running survey is refused. */
+    /** A yes/no survey is announced to every player; no question or a running survey is refused. */
     @Test
     void createsAYesNoSurvey() throws Exception {
         String out = StandIn.survey().run("surveycreate", "join bob", "surveycreate Is it sunny?", "surveycreate Again?");
@@ -57,7 +57,7 @@ class SurveyTest {
         assertFalse(out.contains("Again?"), out);
     }
 
-    /** S3: answers in brackets, shown as typed; an escaped bracket stays text, a blank one is no answer. */
+    /** Answers in brackets, shown as typed; an escaped bracket stays text, a blank one is no answer. */
     @Test
     void createsASurveyWithItsOwnAnswers() throws Exception {
         String out = StandIn.survey().run("join bob", "surveycreate Best \\[dish\\]? [Pizza] [ ] [Pasta] [5$]");
@@ -66,7 +66,7 @@ class SurveyTest {
         assertTrue(out.contains("[bob] Answer with /surveyanswer <id>"), out);
     }
 
-    /** S4: one answer each: yes, no and dontcare vote and change; an answers survey takes none. */
+    /** One answer each: yes, no and dontcare vote and change; an answers survey takes none. */
     @Test
     void votesOneAnswer() throws Exception {
         String out = StandIn.survey().run("join bob", "join eve", "@bob yes", "surveycreate Sunny?", "@bob yes",
@@ -79,7 +79,7 @@ class SurveyTest {
         assertTrue(out.contains("[bob] Use /surveyanswer <id>"), out);
     }
 
-    /** S5: with multiple answers each command toggles its answer; the last one taken back gives noAnswer. */
+    /** With multiple answers each command toggles its answer; the last one taken back gives noAnswer. */
     @Test
     void togglesMultipleAnswers() throws Exception {
         String out = multipleAnswers().run("join bob", "surveycreate Sunny?", "@bob yes", "@bob dontcare", "surveypreview",
@@ -94,7 +94,7 @@ class SurveyTest {
         assertTrue(out.contains("Abstention: 0\nNo: 0\nYes: 0\n"), out);
     }
 
-    /** S6: surveyanswer with one answer each; a wrong id or a non-number is refused. */
+    /** /surveyanswer with one answer each; a wrong id or a non-number is refused. */
     @Test
     void answersByTheirId() throws Exception {
         String out = StandIn.survey().run("join bob", "surveycreate Dish? [Pizza] [Pasta]", "@bob surveyanswer 3",
@@ -107,7 +107,7 @@ class SurveyTest {
         assertTrue(out.contains("Answer Pizza was voted the most"), out);
     }
 
-    /** S6: surveyanswer with multiple answers toggles each id, also from id 10 on. */
+    /** /surveyanswer with multiple answers toggles each id, also from id 10 on. */
     @Test
     void answersSeveralIds() throws Exception {
         String out = multipleAnswers().run("join bob", "surveycreate Dish? [Pizza] [Pasta] [Soup] [Rice] [Fish] [Salad] [Bread] "
@@ -124,7 +124,7 @@ class SurveyTest {
         assertTrue(out.contains("[bob] [Bungee-Survey] You now vote for Pasta, Pizza+\n"), out);
     }
 
-    /** S7: /survey shows the running survey, else the last result, else none; help by permission. */
+    /** /survey shows the running survey, else the last result, else none; help by permission. */
     @Test
     void showsTheSurveyAndItsHelp() throws Exception {
         String out = StandIn.survey().run("survey", "surveycreate Sunny?", "survey help", "surveystop", "survey",
@@ -136,7 +136,7 @@ class SurveyTest {
         assertFalse(out.contains("[bob] /surveysettimer"), out);
     }
 
-    /** S8: the preliminary counts of the running survey; none before the first survey. */
+    /** The preliminary counts of the running survey; none before the first survey. */
     @Test
     void previewsTheCounts() throws Exception {
         String out = StandIn.survey().run("surveypreview", "join bob", "surveycreate Sunny?", "@bob yes", "surveypreview");
@@ -144,7 +144,7 @@ class SurveyTest {
         assertTrue(out.contains("The preliminary result of the survey: Sunny? \nAbstention: 0\nNo: 0\nYes: 1\n"), out);
     }
 
-    /** S9: the last result, refused while a survey runs. */
+    /** The last result, refused while a survey runs. */
     @Test
     void showsTheLastResult() throws Exception {
         String out = StandIn.survey().run("join bob", "surveycreate Sunny?", "@bob no", "surveyresult", "surveystop", "surveyresult");
@@ -152,7 +152,7 @@ class SurveyTest {
         assertTrue(out.contains("\nThe result of the survey: Sunny? \nAbstention: 0\nNo: 1\nYes: 0\n"), out);
     }
 
-    /** S10: who voted what in the votedFormat text, in the running survey's own format. */
+    /** Who voted what in the votedFormat text, in the running survey's own format. */
     @Test
     void showsWhoVotedWhat() throws Exception {
         String out = StandIn.survey().run("voted all", "join bob", "join eve", "join ann",
@@ -171,7 +171,7 @@ class SurveyTest {
         assertFalse(out.contains("Exception"), out);
     }
 
-    /** S11: the default length, kept in config.yml; refused while a survey runs. */
+    /** The default length, kept in config.yml; refused while a survey runs. */
     @Test
     void setsTheDefaultLength() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -184,7 +184,7 @@ class SurveyTest {
         assertTrue(out.contains("[Bungee-Survey] There is currently a survey running!"), out);
     }
 
-    /** S12: the remaining time of the running survey. */
+    /** The remaining time of the running survey. */
     @Test
     void changesTheRemainingTime() throws Exception {
         String out = StandIn.survey().run("surveychangetime 5", "surveycreate Sunny?", "surveychangetime",
@@ -195,7 +195,7 @@ class SurveyTest {
         assertTrue(out.contains("You have 2 minutes time!"), out);
     }
 
-    /** S13: surveystop ends the survey, saves it and sends every player the result. */
+    /** /surveystop ends the survey, saves it and sends every player the result. */
     @Test
     void stopsTheSurvey() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -206,7 +206,7 @@ class SurveyTest {
         assertTrue(proxy.read("history.txt").contains("\"listQuestion\":\"Sunny? \""));
     }
 
-    /** S14: a survey ends by itself when its minutes have run out. */
+    /** A survey ends by itself when its minutes have run out. */
     @Test
     void endsWhenTheTimeRunsOut() throws Exception {
         String out = StandIn.survey().run("join bob", "surveycreate Dish? [Pizza] [Pasta]", "@bob surveyanswer 2",
@@ -216,7 +216,7 @@ class SurveyTest {
         assertTrue(out.contains(" 1: Dish?"), out);
     }
 
-    /** S15: the texts switch to another language, also after a restart. */
+    /** The texts switch to another language, also after a restart. */
     @Test
     void switchesTheLanguage() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -228,7 +228,7 @@ class SurveyTest {
         assertTrue(proxy.run("survey").contains("Es gibt keine Umfrage!"));
     }
 
-    /** S16: surveytogglema flips AllowMultipleAnswer into config.yml; refused while a survey runs. */
+    /** /surveytogglema flips AllowMultipleAnswer into config.yml; refused while a survey runs. */
     @Test
     void togglesMultipleAnswerMode() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -242,7 +242,7 @@ class SurveyTest {
         assertTrue(proxy.read("config.yml").contains("AllowMultipleAnswer: false\n"));
     }
 
-    /** S17: config.yml and the language file it names are read again after edits. */
+    /** Config.yml and the language file it names are read again after edits. */
     @Test
     void reloadsEditedFiles() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -257,7 +257,7 @@ class SurveyTest {
         assertTrue(out.contains("[Bungee-Survey] There is no survey!\n[Edited] Erfolreich neu geladen\n[Edited] Nothing to vote on\n"), out);
     }
 
-    /** S18: the history in each store, within one run and after a restart. */
+    /** The history in each store, within one run and after a restart. */
     @ParameterizedTest
     @ValueSource(strings = {"TXT", "H2", "MySQL"})
     void keepsTheHistory(String store) throws Exception {
@@ -278,7 +278,7 @@ class SurveyTest {
         assertFalse(out.contains("Exception"), out);
     }
 
-    /** S19: the history is copied from convertFrom into the new store, once. */
+    /** The history is copied from convertFrom into the new store, once. */
     @Test
     void convertsTheHistoryToAnotherStore() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -293,7 +293,7 @@ class SurveyTest {
         assertFalse(out.contains(" 2: "), out);
     }
 
-    /** S20: a player who joins during a survey gets its announcement, or alreadyVoted. */
+    /** A player who joins during a survey gets its announcement, or alreadyVoted. */
     @Test
     void announcesTheSurveyOnJoin() throws Exception {
         String out = StandIn.survey().run("surveycreate Sunny?", "join bob", "@bob yes", "join bob", "surveystop", "join eve");
@@ -302,7 +302,7 @@ class SurveyTest {
         assertTrue(out.contains("[bob] With /survey you will see the current survey (You have already voted)!"), out);
     }
 
-    /** S21: a survey running at the end resumes with its answers, votes and time, or ends if its time ran out. */
+    /** A survey running at the end resumes with its answers, votes and time, or ends if its time ran out. */
     @Test
     void resumesTheSurveyAfterARestart() throws Exception {
         StandIn proxy = StandIn.survey();
@@ -319,7 +319,7 @@ class SurveyTest {
     }
 
     /**
-     * S22: below 2.1.0 the MySQL table gets its answer columns; below 3.0.0 the files are backed up
+     * Below 2.1.0 the MySQL table gets its answer columns; below 3.0.0 the files are backed up
      * and written anew; 3.0.1 and 3.0.3 follow, and the next survey keeps the configured length.
      */
     @Test
