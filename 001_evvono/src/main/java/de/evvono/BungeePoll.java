@@ -214,8 +214,8 @@ public class BungeePoll extends Plugin {
                 // the old layout before new columns are added.
                 PollStop.stop(true);
                 config.set("OwnCommands.ownAnswer", "antwort");
-                ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeePoll.cache, new File(BungeePoll.this.getDataFolder(), "cache.yml"));
-                ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeePoll.config, new File(BungeePoll.this.getDataFolder(), "config.yml"));
+                ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeePoll.cache, new File(getDataFolder(), "cache.yml"));
+                ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeePoll.config, new File(getDataFolder(), "config.yml"));
             } catch (IOException e){
                 e.printStackTrace();
 
@@ -314,7 +314,7 @@ public class BungeePoll extends Plugin {
         AutoSave.task.cancel();
         try {
             PollStop.stop(true);
-            ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeePoll.cache, new File(BungeePoll.this.getDataFolder(), "cache.yml"));
+            ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeePoll.cache, new File(getDataFolder(), "cache.yml"));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -250,7 +250,7 @@ public class BungeeSurvey extends Plugin {
         AutoSave.task.cancel();
         try {
             SurveyStop.stop(true);
-            ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeeSurvey.cache, new File(BungeeSurvey.this.getDataFolder(), "cache.yml"));
+            ConfigurationProvider.getProvider(YamlConfiguration.class).save(BungeeSurvey.cache, new File(getDataFolder(), "cache.yml"));
         } catch (IOException e) {
             e.printStackTrace();
         }
